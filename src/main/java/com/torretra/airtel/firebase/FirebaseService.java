@@ -1,0 +1,154 @@
+package com.torretra.airtel.firebase;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+import android.text.TextUtils;
+
+import androidx.core.app.NotificationCompat;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.torretra.airtel.R;
+import com.torretra.airtel.utility.AppPreferences;
+import com.torretra.airtel.view.activity.GroupChatActivity;
+import com.torretra.airtel.view.activity.SplashActivity;
+
+import java.util.Map;
+
+/**
+ * Same flow as FirebaseMessagingService, but the tray notification shows different payload keys.
+ * It does not call super or log the incoming message.
+ */
+public class FirebaseService  extends com.google.firebase.messaging.FirebaseMessagingService {
+    private AppPreferences mAppPreferences;
+    private NotificationManager mNotificationManager;
+    NotificationCompat.Builder builder;
+    /**
+     * Counts messages that reach handlePushMessage. It is only logged, per service instance.
+     */
+    private int count = 0;
+    /**
+     * Last handled message text. Empty at start, so the first non-empty message always passes the
+     * repeat check.
+     */
+    private String oneMsg = "";
+
+    @Override
+    public void onNewToken(String s) {
+
+        // Overwrites the stored "token" preference with the new registration token.
+        mAppPreferences = AppPreferences.getPrefs(getApplicationContext());
+        mAppPreferences.setStringValue("token", s);
+    }
+
+
+    @Override
+    public void onMessageReceived(RemoteMessage message) {
+
+        // Check for empty push message
+        mAppPreferences = AppPreferences.getPrefs(getApplicationContext());
+        // A null message or data map is dropped silently.
+        if (message == null) return;
+        if (message.getData() != null) {
+            processGCMReceived(message.getData());
+        }
+    }
+    private void processGCMReceived(Map<String, String> data) {
+        // Only payloads with a non-empty "message" value continue.
+        if (!TextUtils.isEmpty(data.get("message"))) {
+            handlePushMessage(data);
+        }
+    }
+
+    private void processGCMReceivedByMessage(String message) {
+    }
+
+    /**
+     * Handles the push message
+     *
+     * @param data: Map containing data
+     **/
+    public void handlePushMessage(Map<String, String> data) {
+        count++;
+        System.out.println("count notification "+String.valueOf(count));
+        Intent intent = new Intent(this, SplashActivity.class);
+        intent.putExtra("siteId", data.get("siteId"));
+        intent.putExtra("issueId", data.get("issueId"));
+        // The payload key "siteNameShow" travels as extra "siteIdShow".
+        intent.putExtra("siteIdShow", data.get("siteNameShow"));
+        intent.putExtra("isOpenFrg", true);
+        // Request code 0 with FLAG_UPDATE_CURRENT means one shared PendingIntent whose extras the
+        // latest message overwrites.
+        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0,
+                intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // skip a message identical to the previous one
+        if (!oneMsg.equalsIgnoreCase(data.get("message"))) {
+            // Stored before routing, so repeats are dropped on both paths. The comparison ignores
+            // case and issue.
+            oneMsg = data.get("message");
+            // check whether the chat of this issue is currently open
+            if (GroupChatActivity.issueId != null && GroupChatActivity.issueId.length()>0 && GroupChatActivity.issueId.equalsIgnoreCase(data.get("issueId"))) {
+
+                // The open chat is updated only via this broadcast, so a receiver must listen for
+                // the action set below.
+                Intent resultIntent = new Intent();
+                // Push notification is received just update the UI. No need to show the notification
+                try {
+                    resultIntent.putExtra("msg", data.get("message"));
+                    resultIntent.putExtra("siteId",data.get("siteId"));
+                    resultIntent.putExtra("name",data.get("name"));
+                    resultIntent.putExtra("dateTime",data.get("dateTime"));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                resultIntent.setAction("msg.from.push_notification");
+                sendBroadcast(resultIntent);
+            } else {
+                // otherwise show the notification in notification tray
+                showPushNotification(data, resultPendingIntent);
+            }
+        }
+    }
+
+    public void showPushNotification(Map<String, String> data, PendingIntent resultPendingIntent) {
+
+        // The text here is the sender "name" and the title is the "siteIdShow" key, so the
+        // "message" text itself is not displayed.
+        String message = data.get("name");
+
+        String type = data.get("type");
+        String title = data.get("siteIdShow");
+
+        mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationCompat.Builder mBuilder =
+                new NotificationCompat.Builder(this)
+                        .setSmallIcon(R.drawable.ic_launcher_small_icon)
+                        .setContentTitle(title)
+                        .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
+                        .setContentText(message);
+
+        mBuilder.setContentIntent(resultPendingIntent);
+        mBuilder.setAutoCancel(true);
+
+        Uri notificationSound = Settings.System.DEFAULT_NOTIFICATION_URI;
+        mBuilder.setSound(notificationSound);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            mBuilder.setColor(Color.WHITE);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            String channelId ="my_channel_01";
+            NotificationChannel channel=new NotificationChannel(channelId,message,NotificationManager.IMPORTANCE_HIGH);
+            mNotificationManager.createNotificationChannel(channel);
+        }
+        System.out.println("count build notification "+String.valueOf(count));
+        // Fixed id 1 replaces any earlier notification from this service.
+        mNotificationManager.notify(1, mBuilder.build());
+
+    }
+}
