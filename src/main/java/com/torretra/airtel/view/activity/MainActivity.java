@@ -25,6 +25,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_main);
+        mRecyclerRoleList = (RecyclerView) findViewById(R.id.mRecyclerRoleList);
         linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         linearLayoutManager.setReverseLayout(true);
         mRecyclerRoleList.setLayoutManager(new GridLayoutManager(MainActivity.this, 2));
