@@ -1,0 +1,123 @@
+package com.torretra.airtel;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.torretra.airtel.model.requestModel.LoginRequest;
+import com.torretra.airtel.model.responceModel.LoginResponce;
+import com.torretra.airtel.network.ServiceGenerator;
+import com.torretra.airtel.stubserver.StubServer;
+import com.torretra.airtel.utility.AppPreferences;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Base of the tests: one stand-in server for the run, fresh state before each test, and waits that
+ * let Retrofit's callbacks reach the main looper.
+ */
+@RunWith(AppTestRunner.class)
+public abstract class AppTest {
+
+    private static StubServer server;
+
+    protected static synchronized StubServer server() throws Exception {
+        if (server == null) {
+            server = new StubServer(0);
+            server.start();
+            System.setProperty("BASE_URL", server.baseUrl());
+        }
+        return server;
+    }
+
+    @Before
+    public void resetServer() throws Exception {
+        server().reset();
+    }
+
+    /** Runs the main looper until the condition holds (Retrofit answers on its own threads). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Signs in through the app's own login call and stores what LoginActivity stores. */
+    protected static void signIn(String userName, String password, int userType) throws Exception {
+        LoginRequest request = new LoginRequest();
+        request.setUsername(userName);
+        request.setPassword(password);
+        request.setUserTypeId(userType);
+        request.setDeviceId("test-device");
+        request.setFcmToken("");
+        LoginResponce body = ServiceGenerator.getInstance().getClientService().login(request).execute().body();
+        assertTrue(body.getMessage(), body.isStatus());
+        AppPreferences prefs = AppPreferences.getPrefs(RuntimeEnvironment.getApplication());
+        prefs.setBooleanValue("is_login", true);
+        prefs.setStringValue("user_password", password);
+        prefs.setStringValue("user_id", body.getToken());
+        prefs.setStringValue("search_type", body.getSearchType());
+        prefs.setStringValue("user_type_post", String.valueOf(userType));
+        prefs.setStringValue("userIdName", body.getUserIdWithName());
+        prefs.setIntValue("user_type", userType);
+        prefs.setIntValue("user_id_send", body.getUserId());
+        prefs.setStringValue("user_name", body.getUserName());
+    }
+
+    protected static AppPreferences prefs() {
+        return AppPreferences.getPrefs(RuntimeEnvironment.getApplication());
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = intent == null ? Robolectric.buildActivity(type)
+                : Robolectric.buildActivity(type, intent);
+        return controller.setup().get();
+    }
+
+    /** The activity that the given one started last, created and resumed. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertTrue("no activity started", started != null);
+        assertTrue("started " + started.getComponent(), started.getComponent().getClassName().equals(type.getName()));
+        return launch(type, started);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertTrue("no view " + id, view != null);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+}
