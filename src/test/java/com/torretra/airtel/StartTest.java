@@ -24,7 +24,9 @@ public class StartTest extends AppTest {
         SplashActivity splash = launch(SplashActivity.class, intent);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertTrue(splash.isFinishing());
-        return shadowOf(splash).getNextStartedActivity();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        System.out.println("Screen reached: " + next.getComponent().getShortClassName());
+        return next;
     }
 
     @Test

@@ -75,11 +75,10 @@ public class StubServer extends NanoHTTPD {
     public Response serve(IHTTPSession session) {
         try {
             byte[] body = readBody(session);
-            String path = session.getUri() == null ? "" : session.getUri().trim();
+            String path = session.getUri() == null ? "" : session.getUri();
             while (path.startsWith("/")) {
                 path = path.substring(1);
             }
-            path = path.trim();
             if (path.startsWith(StubApi.FILES_PATH)) {
                 return serveFile(path.substring(StubApi.FILES_PATH.length()));
             }

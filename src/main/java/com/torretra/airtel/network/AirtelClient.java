@@ -254,7 +254,7 @@ public interface AirtelClient {
                                                   @Part("data") RequestBody data);
 
     @Multipart
-    @POST("save-pm-eb-meter ")
+    @POST("save-pm-eb-meter")
     Call<StatusAndMessageResponceModel> saveEbMeterTech(@Part MultipartBody.Part from_data1,
                                                   @Part MultipartBody.Part from_data2,
                                                   @Part MultipartBody.Part from_data3,
@@ -262,7 +262,7 @@ public interface AirtelClient {
                                                   @Part("data") RequestBody data);
 
     @Multipart
-    @POST("save-aduit-eb-meter ")
+    @POST("save-aduit-eb-meter")
     Call<StatusAndMessageResponceModel> saveAduitEbMeterTech(@Part MultipartBody.Part from_data1,
                                                         @Part MultipartBody.Part from_data2,
                                                         @Part MultipartBody.Part from_data3,
