@@ -774,8 +774,7 @@ final class StubApi {
 
     /**
      * {"token","site_id","month","year"}: the site's log book entries, newest first; with month
-     * and year, only that month's. The month is the app's picker month, counted from 0 ("00" is
-     * January), as LogBookActivity sends it.
+     * and year, only that month's. The month counts from 1 ("01" is January).
      */
     private JsonObject dieselHistory(StubRequest req) {
         StubStore.User user = store.userForToken(req.str("token"));
@@ -794,7 +793,7 @@ final class StubApi {
             if (month >= 0 && year > 0) {
                 Calendar c = Calendar.getInstance();
                 c.setTimeInMillis(entry.at);
-                if (c.get(Calendar.MONTH) != month || c.get(Calendar.YEAR) != year) {
+                if (c.get(Calendar.MONTH) + 1 != month || c.get(Calendar.YEAR) != year) {
                     continue;
                 }
             }
@@ -839,7 +838,12 @@ final class StubApi {
             entry.images.add(keep(upload));
         }
         store.logBooks.add(entry);
-        return ok("Log book saved successfully");
+        return ok("Log book saved successfully" + photos(entry.images));
+    }
+
+    /** ", N photo(s) received": what the reply of a save tells of the files it stored. */
+    private static String photos(List<String> images) {
+        return ", " + images.size() + (images.size() == 1 ? " photo" : " photos") + " received";
     }
 
     /**
@@ -919,7 +923,11 @@ final class StubApi {
         return reply;
     }
 
-    /** Multipart: "token","site_id","user_id","observation","recommendation","checklist_data", files image0..image4. */
+    /**
+     * Multipart: "token","site_id","user_id","observation","recommendation","checklist_data" (a JSON
+     * array of {"id","option"}, option 0 NA, 1 OK, 2 Not OK), files image0..image4. The reply names
+     * each stored checklist answer.
+     */
     private JsonObject savePreventive(StubRequest req) {
         StubStore.User user = store.userForToken(req.field("token"));
         if (user == null) {
@@ -940,6 +948,20 @@ final class StubApi {
             entry.images.add(keep(upload));
         }
         store.preventives.add(entry);
-        return ok("Preventive maintenance saved successfully");
+        StringBuilder answers = new StringBuilder();
+        JsonElement checklist = entry.fields.get("checklist_data");
+        for (JsonElement e : checklist != null && checklist.isJsonArray() ? checklist.getAsJsonArray() : new JsonArray()) {
+            int id = toInt(StubRequest.str(e.getAsJsonObject(), "id"), -1);
+            int option = toInt(StubRequest.str(e.getAsJsonObject(), "option"), -1);
+            String name = "item " + id;
+            for (StubStore.Named n : store.checklist) {
+                if (n.id == id) {
+                    name = n.name;
+                }
+            }
+            answers.append(answers.length() == 0 ? ": " : "; ").append(name).append(" ")
+                    .append(option >= 0 && option <= 2 ? new String[]{"NA", "OK", "Not OK"}[option] : "?");
+        }
+        return ok("Preventive maintenance saved successfully" + answers + photos(entry.images));
     }
 }

@@ -129,15 +129,12 @@ final class StubForms {
         return StubApi.ok(section.title + " saved successfully");
     }
 
-    /** save-*-piu: creates the site's PM or audit record, or updates it, and answers its id. */
+    /** save-*-piu: updates the record whose id it sends, or creates the site's PM or audit record, and answers its id. */
     private JsonObject savePiu(StubRequest req, String type, Section section) {
         StubStore.Site site = store.siteByKey(req.str("site_id"));
         StubStore.FormRecord record = record(req.str("id"), type);
         if (record == null && site == null) {
             return StubApi.fail("Unknown site");
-        }
-        if (record == null) {
-            record = latest(site.id, type);
         }
         if (record == null) {
             record = new StubStore.FormRecord();

@@ -199,9 +199,9 @@ public class ViewBatteryAdapter extends RecyclerView.Adapter<ViewBatteryAdapter.
                 holder.imageRelativeCheckInterConnCableTiknes.setVisibility(View.VISIBLE);
             }
 
-            // The leakage answer is read through getBatteryCells. "yes" in any case shows the
-            // leakage photo area, and anything else hides it.
-            if (batteryDetail.getBatteryCells().equalsIgnoreCase("yes")) {
+            // The leakage answer, as onClick stores it. "yes" in any case shows the leakage photo
+            // area, and anything else hides it.
+            if ("yes".equalsIgnoreCase(batteryDetail.isCheckLeakagefromBatteryCells())) {
                 holder.checkLeakagefromBatteryCellsYesRBBatB.setChecked(true);
                 holder.imageRelativeCheckLeakagefromBatteryCells.setVisibility(View.VISIBLE);
             } else {

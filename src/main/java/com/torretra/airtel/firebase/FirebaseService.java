@@ -141,10 +141,12 @@ public class FirebaseService  extends com.google.firebase.messaging.FirebaseMess
         mBuilder.setSound(notificationSound);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mBuilder.setColor(Color.WHITE);
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId ="my_channel_01";
             NotificationChannel channel=new NotificationChannel(channelId,message,NotificationManager.IMPORTANCE_HIGH);
             mNotificationManager.createNotificationChannel(channel);
+            mBuilder.setChannelId(channelId);
         }
         System.out.println("count build notification "+String.valueOf(count));
         // Fixed id 1 replaces any earlier notification from this service.

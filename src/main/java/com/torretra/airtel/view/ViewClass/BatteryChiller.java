@@ -56,7 +56,8 @@ public class BatteryChiller {
     private boolean IsAudit = false;
     private String mPmType = "";
 
-    public BatteryChiller(View view, Activity activity) {
+    public BatteryChiller(View view, Activity activity, String pmType) {
+        IsAudit = "2".equalsIgnoreCase(pmType);
         this.view = view;
         this.activity = activity;
     }
@@ -234,7 +235,7 @@ public class BatteryChiller {
         // button.
         setEditable(false);
         // "1" marks the card as already filled and hides the edit icon. Any other type leaves the
-        // saved answers editable through editIv. With the two-argument constructor mPmType is "",
+        // saved answers editable through editIv. With the short constructor mPmType is "",
         // so the else branch runs.
         if(mPmType.equalsIgnoreCase("1")){
             ((PMTechnicianActivity) activity).isBatteryChillerCardFilled = true;

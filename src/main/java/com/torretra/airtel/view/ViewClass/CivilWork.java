@@ -68,7 +68,8 @@ public class CivilWork implements View.OnClickListener {
     private ImageView editIv;
 
 
-    public CivilWork(View view, Activity activity) {
+    public CivilWork(View view, Activity activity, String pmType) {
+        IsAudit = "2".equalsIgnoreCase(pmType);
         this.view = view;
         this.activity = activity;
     }
@@ -112,6 +113,8 @@ public class CivilWork implements View.OnClickListener {
             images.setCivil_work_required_image(null);
             data.setImages(images);
             data.setCivilWorkRequired("Not Required");
+            // Rules are sent as an empty string unless the spinner reports a selection.
+            data.setCivilWorkRules("");
         }
     }
 
@@ -165,8 +168,6 @@ public class CivilWork implements View.OnClickListener {
                 }
             }
         });
-        // Rules are sent as an empty string unless the spinner reports a selection.
-        data.setCivilWorkRules("");
         civilWorkRequiredSpinner.setOnItemSelectedListener(new MultiSelectionSpinner.MultiCheckListener() {
             @Override
             public void multiChec(String string) {

@@ -49,7 +49,8 @@ public class ElectricalEarthing implements View.OnClickListener {
     Activity activity;
     private boolean IsAudit = false;
 
-    public ElectricalEarthing(View view, Activity activity) {
+    public ElectricalEarthing(View view, Activity activity, String pmType) {
+        IsAudit = "2".equalsIgnoreCase(pmType);
         this.view = view;
         this.activity = activity;
 

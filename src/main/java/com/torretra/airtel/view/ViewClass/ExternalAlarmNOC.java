@@ -98,7 +98,8 @@ public class ExternalAlarmNOC implements View.OnClickListener {
      * Leaves pmType as "" and data as the fresh instance above, so IsAudit stays false and the
      * card is never treated as the read-only type "1".
      */
-    public ExternalAlarmNOC(View view, Activity activity) {
+    public ExternalAlarmNOC(View view, Activity activity, String pmType) {
+        IsAudit = "2".equalsIgnoreCase(pmType);
         this.view = view;
         this.activity = activity;
     }

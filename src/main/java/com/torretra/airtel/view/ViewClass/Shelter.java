@@ -74,7 +74,8 @@ public class Shelter {
     RadioGroup statusShelterRG;
     RadioButton statusShelterRB, statusCivilRoomRB, statusNaRB;
 
-    public Shelter(View view, Activity activity) {
+    public Shelter(View view, Activity activity, String pmType) {
+        IsAudit = "2".equalsIgnoreCase(pmType);
         this.view = view;
         this.activity = activity;
         this.noOfShelterArray = activity.getResources().getStringArray(R.array.nos_array);

@@ -71,7 +71,8 @@ public class Tower implements View.OnClickListener {
      * With this constructor mPmType stays "" and IsAudit stays false, so saving uses the non-audit
      * endpoint.
      */
-    public Tower(View view, Activity activity) {
+    public Tower(View view, Activity activity, String pmType) {
+        IsAudit = "2".equalsIgnoreCase(pmType);
         this.view = view;
         this.activity = activity;
     }

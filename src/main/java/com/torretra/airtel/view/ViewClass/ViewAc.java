@@ -67,7 +67,8 @@ public class ViewAc {
     private boolean IsAudit = false;
     private String mpType = "";
 
-    public ViewAc(View view, Activity activity) {
+    public ViewAc(View view, Activity activity, String pmType) {
+        IsAudit = "2".equalsIgnoreCase(pmType);
         this.view = view;
         this.activity = activity;
         noOfAcArray = activity.getResources().getStringArray(R.array.nos_array);
@@ -77,8 +78,7 @@ public class ViewAc {
         this.view = view;
         this.activity = activity;
         noOfAcArray = activity.getResources().getStringArray(R.array.nos_array);
-        // Only the detail list and image list are taken from the passed Data. The type and AC
-        // number are still written to this object's own data field.
+        this.data = data;
         this.ODTAcDetailsList = data.getACDetail();
         this.imageList = data.getImageList();
         this.mpType = mpType;
@@ -316,8 +316,7 @@ public class ViewAc {
 
         mProgressDialog.show();
         Call<StatusAndMessageResponceModel> register = null;
-        // The audit choice is fixed at construction. The two-argument constructor always leaves it
-        // false.
+        // The audit choice is fixed at construction.
         if (IsAudit) {
             register = ServiceGenerator.getInstance().getClientService().saveAduitAcDetails(acMImage, unit1AcMImage, unit2AcMImage, requestBody);
         } else {

@@ -67,7 +67,8 @@ public class ViewBattery {
     private String pmType = "";
     private ProgressDialog mProgressDialog;
     private AppPreferences mAppPreferences;
-    public ViewBattery(View view, Activity activity) {
+    public ViewBattery(View view, Activity activity, String pmType) {
+        IsAudit = "2".equalsIgnoreCase(pmType);
         this.view = view;
         this.activity = activity;
         noOfBatteryBanksArray = activity.getResources().getStringArray(R.array.nos_array);

@@ -47,7 +47,8 @@ public class ViewConverter {
     private ImageView editIv;
     private AppPreferences mAppPreferences;
 
-    public ViewConverter(View view, Activity activity) {
+    public ViewConverter(View view, Activity activity, String pmType) {
+        IsAudit = "2".equalsIgnoreCase(pmType);
         this.view = view;
         this.activity = activity;
     }

@@ -85,6 +85,7 @@ public class ViewDG {
         this.view = view;
         this.activity = activity;
         noOfDGArray = activity.getResources().getStringArray(R.array.nos_array);
+        this.data = data;
         this.ODTDgDetailsList = data.getDGDetail();
         this.imageList = data.getImageList();
         this.pmType = pmType;
@@ -99,7 +100,8 @@ public class ViewDG {
     /**
      * Leaves ODTDgDetailsList empty, so setRecyclerView always takes the blank-entry path.
      */
-    public ViewDG(View view, Activity activity) {
+    public ViewDG(View view, Activity activity, String pmType) {
+        IsAudit = "2".equalsIgnoreCase(pmType);
         this.view = view;
         this.activity = activity;
         noOfDGArray = activity.getResources().getStringArray(R.array.nos_array);

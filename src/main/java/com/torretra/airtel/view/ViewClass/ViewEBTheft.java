@@ -64,7 +64,7 @@ public class ViewEBTheft implements View.OnClickListener {
     private String mPmType = "";
 
     /**
-     * Unlike ViewDG, the passed data becomes the model, so saved answers can be shown. pmType "2"
+     * The passed data becomes the model, so saved answers can be shown. pmType "2"
      * selects the audit endpoint.
      */
     public ViewEBTheft(View view, Activity activity, EBTheftRequestModel.Data data, String mPmType) {
@@ -81,7 +81,8 @@ public class ViewEBTheft implements View.OnClickListener {
      * data stays a fresh model and mPmType stays "", so setEbTheftData runs only if getEbTheft
      * returns a non-empty value.
      */
-    public ViewEBTheft(View view, Activity activity) {
+    public ViewEBTheft(View view, Activity activity, String pmType) {
+        IsAudit = "2".equalsIgnoreCase(pmType);
         this.view = view;
         this.activity = activity;
     }

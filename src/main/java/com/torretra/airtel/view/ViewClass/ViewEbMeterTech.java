@@ -79,7 +79,8 @@ public class ViewEbMeterTech {
      * Keeps the default empty data and pmType "". initializationViews therefore takes the
      * new-record path, and saves go to the non-audit endpoint.
      */
-    public ViewEbMeterTech(View view, Activity activity) {
+    public ViewEbMeterTech(View view, Activity activity, String pmType) {
+        IsAudit = "2".equalsIgnoreCase(pmType);
         this.view = view;
         this.activity = activity;
     }

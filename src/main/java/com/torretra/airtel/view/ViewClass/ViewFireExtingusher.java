@@ -52,7 +52,8 @@ public class ViewFireExtingusher {
      * With this constructor, data stays an empty Data and mPmType stays "". IsAudit is false, so
      * saves go to the regular endpoint and no saved answer is shown.
      */
-    public ViewFireExtingusher(View view, Activity activity) {
+    public ViewFireExtingusher(View view, Activity activity, String pmType) {
+        IsAudit = "2".equalsIgnoreCase(pmType);
         this.view = view;
         this.activity = activity;
     }

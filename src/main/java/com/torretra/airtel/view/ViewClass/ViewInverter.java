@@ -52,7 +52,8 @@ public class ViewInverter {
      * This constructor leaves data empty and mPmType as "". Saves go to the regular endpoint and
      * no prefill happens.
      */
-    public ViewInverter(View view, Activity activity) {
+    public ViewInverter(View view, Activity activity, String pmType) {
+        IsAudit = "2".equalsIgnoreCase(pmType);
         this.view = view;
         this.activity = activity;
     }

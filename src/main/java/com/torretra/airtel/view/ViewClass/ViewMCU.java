@@ -70,7 +70,8 @@ public class ViewMCU {
 
     private boolean IsAudit = false;
 
-    public ViewMCU(View view, Activity activity) {
+    public ViewMCU(View view, Activity activity, String pmType) {
+        IsAudit = "2".equalsIgnoreCase(pmType);
         this.view = view;
         this.activity = activity;
         this.noOfMCUArray = activity.getResources().getStringArray(R.array.nos_array);
@@ -82,6 +83,7 @@ public class ViewMCU {
         this.view = view;
         this.activity = activity;
         this.noOfMCUArray = activity.getResources().getStringArray(R.array.nos_array);
+        this.data = data;
         this.mODTCUDetail = data.getMCUDetail();
         this.images = data.getImages();
         this.mPmType = mPmType;

@@ -58,7 +58,8 @@ public class ViewNCU {
 
     private boolean IsAudit = false;
 
-    public ViewNCU(View view, Activity activity) {
+    public ViewNCU(View view, Activity activity, String pmType) {
+        IsAudit = "2".equalsIgnoreCase(pmType);
         this.view = view;
         this.activity = activity;
     }
@@ -108,7 +109,6 @@ public class ViewNCU {
     }
 
     private void clickListenersInitialization() {
-        data.setNcuStatusRules("");
         workingNotWorkingNoSpinner.setOnItemSelectedListener(new MultiSelectionSpinner.MultiCheckListener() {
             @Override
             public void multiChec(String mNcuStatusRules) {

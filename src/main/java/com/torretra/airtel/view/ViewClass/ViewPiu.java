@@ -73,9 +73,10 @@ public class ViewPiu implements View.OnClickListener {
 
 
     /**
-     * Starts with an empty model and isEdit false; initializationViews must run next.
+     * Starts with an empty model; initializationViews must run next.
      */
     public ViewPiu(View view, Activity activity, String siteId, String pmType, String userId) {
+        isEdit = "2".equalsIgnoreCase(pmType);
         this.view = view;
         this.activity = activity;
         this.mSiteId = siteId;
@@ -206,11 +207,8 @@ public class ViewPiu implements View.OnClickListener {
                 piuRequestModel.setMainsMCB("Ok");
             }
         }
-        // These four identifiers are set after both branches, so the model created on the default
-        // path carries them too. The cast requires the host to be a PMTechnicianActivity,
-        // otherwise it throws ClassCastException. mId is the id returned by the last successful
-        // save, or the activity's starting value.
-        piuRequestModel.setId(((PMTechnicianActivity) activity).mId);
+        // These three identifiers are set after both branches, so the model created on the default
+        // path carries them too. The record id is set at save time.
         piuRequestModel.setUserId(mUserId);
         piuRequestModel.setSiteId(mSiteId);
         piuRequestModel.setPmType(mPmType);
@@ -817,6 +815,8 @@ public class ViewPiu implements View.OnClickListener {
                             HashMap<String, Object> hashMap = new HashMap<>();
                             Gson gson = new Gson();
                             piuRequestModel.setToken(mAppPreferences.getStringValue("user_id"));
+                            // The activity's mId: the fetched record's id or the last save's.
+                            piuRequestModel.setId(((PMTechnicianActivity) activity).mId);
                             // Gson leaves out null fields by default, so an image field cleared by
                             // one of the setters is absent from "data". The new photo then travels
                             // only as its multipart part.
@@ -985,9 +985,9 @@ public class ViewPiu implements View.OnClickListener {
         call.enqueue(new Callback<StatusAndMessageResponceModel>() {
             @Override
             public void onResponse(Call<StatusAndMessageResponceModel> call, Response<StatusAndMessageResponceModel> response) {
-                // On success the returned id goes into the activity's mId, which
-                // initializationViews copies into the model, so a later save refers to this
-                // record. The card is marked filled and the form locked.
+                // On success the returned id goes into the activity's mId, which the next save
+                // copies into the model, so a later save refers to this record. The card is marked
+                // filled and the form locked.
                 if (response.body() != null && response.body().isStatus()) {
                     Utils.showToast(activity, response.body().getMessage().toString());
                     ((PMTechnicianActivity) activity).setBg(((PMTechnicianActivity) activity).piuCard, ((PMTechnicianActivity) activity).piuArrow, ((PMTechnicianActivity) activity).headerPIU);

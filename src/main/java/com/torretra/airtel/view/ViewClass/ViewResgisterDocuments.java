@@ -54,7 +54,7 @@ public class ViewResgisterDocuments {
     private ImageView LogcardImage, editIv;
 
     /**
-     * A fresh Data instance means the two-argument constructor still has an object to fill on
+     * A fresh Data instance means the short constructor still has an object to fill on
      * save.
      */
     RegisterDocumentRequestModel.Data data = new RegisterDocumentRequestModel.Data();
@@ -62,7 +62,8 @@ public class ViewResgisterDocuments {
     private String mPmType = "";
 
 
-    public ViewResgisterDocuments(View view, Activity activity) {
+    public ViewResgisterDocuments(View view, Activity activity, String pmType) {
+        IsAudit = "2".equalsIgnoreCase(pmType);
         this.view = view;
         this.activity = activity;
     }
@@ -262,7 +263,7 @@ public class ViewResgisterDocuments {
 
     private void setRegisterDocumentData() {
         setEditable(false);
-        // The two-argument constructor leaves mPmType as "", so that path shows the edit icon.
+        // The short constructor leaves mPmType as "", so that path shows the edit icon.
         // With "1" the card is marked filled and stays locked with no edit icon.
         if (mPmType.equalsIgnoreCase("1")) {
             ((PMTechnicianActivity) activity).isResgisterDocumentsCardFilled = true;

@@ -67,7 +67,8 @@ public class ViewSMPS  {
      * Set in initializationViews and handed to each adapter the class creates.
      */
     ViewSMPS viewSMPS;
-    public ViewSMPS(View view, Activity activity) {
+    public ViewSMPS(View view, Activity activity, String pmType) {
+        IsAudit = "2".equalsIgnoreCase(pmType);
         this.view = view;
         this.activity = activity;
         noOfSmpsArray = activity.getResources().getStringArray(R.array.nos_array);

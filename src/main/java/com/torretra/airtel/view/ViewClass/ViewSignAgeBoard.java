@@ -67,7 +67,8 @@ private boolean IsAudit = false;
     private ImageView editIv;
 
 
-    public  ViewSignAgeBoard(View view, Activity activity){
+    public  ViewSignAgeBoard(View view, Activity activity, String pmType){
+        IsAudit = "2".equalsIgnoreCase(pmType);
         this.view = view;
         this.activity = activity;
     }

@@ -63,7 +63,8 @@ public static final int uploadImagetotalSiteLoadInAcAmpere_Request = 1046;
     private ImageView editIv;
     private String mPmType="";
 
-    public  ViewTotalSiteLoad(View view, Activity activity){
+    public  ViewTotalSiteLoad(View view, Activity activity, String pmType){
+        IsAudit = "2".equalsIgnoreCase(pmType);
         this.view = view;
         this.activity = activity;
     }

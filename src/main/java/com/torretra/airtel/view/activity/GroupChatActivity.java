@@ -216,7 +216,7 @@ public class GroupChatActivity extends AppCompatActivity implements PaginationAd
 
                 if (intent != null) {
                     groupChatData.setMessage(intent.getStringExtra("msg"));
-                    groupChatData.setUsername(intent.getStringExtra("name"));
+                    groupChatData.setUserIdWithName(intent.getStringExtra("name"));
                     groupChatData.setMyMessage(false);
                     new SimpleDateFormat("dd MMM | HH:mm a").format(new Date());
                     groupChatData.setCreatedAt(intent.getStringExtra("dateTime"));
@@ -228,9 +228,6 @@ public class GroupChatActivity extends AppCompatActivity implements PaginationAd
                 }
             }
         };
-
-        // RECEIVER_NOT_EXPORTED keeps other apps from delivering this action to the receiver.
-        ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     private void listener()
@@ -607,10 +604,6 @@ public class GroupChatActivity extends AppCompatActivity implements PaginationAd
     @Override
     protected void onDestroy()
     {
-        if (receiver != null) {
-            unregisterReceiver(receiver);
-            receiver = null;
-        }
         // issueId is static and outlives this screen, so it is reset when the activity is
         // destroyed.
         issueId = "";
@@ -620,6 +613,7 @@ public class GroupChatActivity extends AppCompatActivity implements PaginationAd
     @Override
     protected void onResume() {
         super.onResume();
+        // RECEIVER_NOT_EXPORTED keeps other apps from delivering this action to the receiver.
         if (filter != null)
             ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
@@ -629,7 +623,6 @@ public class GroupChatActivity extends AppCompatActivity implements PaginationAd
         // Stops pushed messages from being added while the screen is not in the foreground.
         if (receiver != null) {
             unregisterReceiver(receiver);
-            receiver = null;
         }
         super.onPause();
     }

@@ -106,7 +106,7 @@ public class LogBookActivity extends AppCompatActivity {
                 DieselHistoryRequestModel mDieselHistoryRequestModel=new DieselHistoryRequestModel();
                 mDieselHistoryRequestModel.setToken(mAppPreferences.getStringValue("user_id"));
                 mDieselHistoryRequestModel.setSiteId(mAppPreferences.getStringValue("site_id"));
-                mDieselHistoryRequestModel.setMonth(""+String.format("%02d",monthOfYear));
+                mDieselHistoryRequestModel.setMonth(""+String.format("%02d",monthOfYear + 1));
                 mDieselHistoryRequestModel.setYear(""+year);
                 if(fragment!=null){fragment.getDieselHistory(mDieselHistoryRequestModel);}
             }

@@ -343,7 +343,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
             }
         } else {
             // The empty PIU section still receives the site id, pm type and user id. The other
-            // empty sections get only the layout and the activity.
+            // empty sections get the layout, the activity and the pm type.
             this.viewPiu = new ViewPiu(this.layout_pm_techician_piu_header, this, mSiteId, mPmType, mAppPreferences.getIntValue("user_id_send") + "");
             viewPiu.initializationViews();
         }
@@ -355,7 +355,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
             }
         } else {
 
-            this.viewBattery = new ViewBattery(this.layout_pm_technician_battery_bank_header, this);
+            this.viewBattery = new ViewBattery(this.layout_pm_technician_battery_bank_header, this, mPmType);
             viewBattery.initializationViews(viewBattery);
 
         }
@@ -367,7 +367,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
             }
         } else {
 
-            this.viewSMPS = new ViewSMPS(this.layout_pm_techician_smps_header, this);
+            this.viewSMPS = new ViewSMPS(this.layout_pm_techician_smps_header, this, mPmType);
             viewSMPS.initializationViews(viewSMPS);
 
         }
@@ -378,7 +378,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                 setBg(acCard, AcArrow, headerAc);
             }
         } else {
-            this.viewAc = new ViewAc(this.layout_pm_techician_ac_header, this);
+            this.viewAc = new ViewAc(this.layout_pm_techician_ac_header, this, mPmType);
             viewAc.initializationViews();
         }
 
@@ -389,7 +389,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                 setBg(dgCard, DgArrow, headerDg);
             }
         } else {
-            this.viewDG = new ViewDG(this.layout_pm_technician_dg_header, this);
+            this.viewDG = new ViewDG(this.layout_pm_technician_dg_header, this, mPmType);
             viewDG.initializationViews();
         }
 
@@ -400,7 +400,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                 setBg(alarmGeneratedInCard, AlarmGeneratedInArrow, headerAlarmGeneratedIn);
             }
         } else {
-            this.externalAlarmNOC = new ExternalAlarmNOC(this.layout_pm_technician_external_alarm_generated_in_noc_header, this);
+            this.externalAlarmNOC = new ExternalAlarmNOC(this.layout_pm_technician_external_alarm_generated_in_noc_header, this, mPmType);
             externalAlarmNOC.initializationViews();
         }
 
@@ -411,7 +411,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                 setBg(shelterCard, shelterArrow, headerShelter);
             }
         } else {
-            this.shelter = new Shelter(this.layout_pm_technician_shelter_header, this);
+            this.shelter = new Shelter(this.layout_pm_technician_shelter_header, this, mPmType);
             shelter.initializationViews();
         }
 
@@ -422,7 +422,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                 setBg(towerCard, towerArrow, headerTower);
             }
         } else {
-            this.tower = new Tower(this.layout_pm_technician_tower_header, this);
+            this.tower = new Tower(this.layout_pm_technician_tower_header, this, mPmType);
             tower.initializationViews();
         }
 
@@ -433,7 +433,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                 setBg(civilWorkCard, civilWorkArrow, headerCivilWork);
             }
         } else {
-            this.civilWork = new CivilWork(this.layout_pm_technician_civil_work_header, this);
+            this.civilWork = new CivilWork(this.layout_pm_technician_civil_work_header, this, mPmType);
             civilWork.initializationViews();
         }
 
@@ -444,7 +444,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                 setBg(electricalEarthingCard, electricalEarthingArrow, headerElectricalEarthing);
             }
         } else {
-            this.electricalEarthing = new ElectricalEarthing(this.layout_pm_technician_electrical_earthing_header, this);
+            this.electricalEarthing = new ElectricalEarthing(this.layout_pm_technician_electrical_earthing_header, this, mPmType);
             electricalEarthing.initializationViews();
         }
 
@@ -455,7 +455,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                 setBg(batteryChillerCard, batteryChillerArrow, headerBatteryChiller);
             }
         } else {
-            this.batteryChiller = new BatteryChiller(this.layout_pm_techician_battery_chiller_header, this);
+            this.batteryChiller = new BatteryChiller(this.layout_pm_techician_battery_chiller_header, this, mPmType);
             batteryChiller.initializationViews();
         }
 
@@ -466,7 +466,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                 setBg(converterCard, converterArrow, headerConverter);
             }
         } else {
-            this.viewConverter = new ViewConverter(this.layout_pm_technician_converter_header, this);
+            this.viewConverter = new ViewConverter(this.layout_pm_technician_converter_header, this, mPmType);
             viewConverter.initializationViews();
         }
 
@@ -477,7 +477,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                 setBg(inverterCard, inverterArrow, headerInverter);
             }
         } else {
-            this.viewInverter = new ViewInverter(this.layout_pm_techician_inverter_header, this);
+            this.viewInverter = new ViewInverter(this.layout_pm_techician_inverter_header, this, mPmType);
             viewInverter.initializationViews();
         }
 
@@ -488,7 +488,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                 setBg(MCUCard, mcuArrow, headerMCU);
             }
         } else {
-            this.viewMCU = new ViewMCU(this.layout_pm_techician_MCU_header, this);
+            this.viewMCU = new ViewMCU(this.layout_pm_techician_MCU_header, this, mPmType);
             viewMCU.initializationViews();
         }
 
@@ -499,7 +499,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                 setBg(NCUCard, ncuArrow, headerNCU);
             }
         } else {
-            this.viewNCU = new ViewNCU(this.layout_pm_techician_NCU_header, this);
+            this.viewNCU = new ViewNCU(this.layout_pm_techician_NCU_header, this, mPmType);
             viewNCU.initializationViews();
         }
 
@@ -510,7 +510,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                 setBg(fireExtingusherCard, fIREEXTINGUSHERArrow, headerFireExtingusher);
             }
         } else {
-            this.viewFireExtingusher = new ViewFireExtingusher(this.layout_pm_techician_fIREEXTINGUSHER_header, this);
+            this.viewFireExtingusher = new ViewFireExtingusher(this.layout_pm_techician_fIREEXTINGUSHER_header, this, mPmType);
             viewFireExtingusher.initializationViews();
         }
 
@@ -521,7 +521,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                 setBg(totalSiteLoadCard, totalSiteLoadArrow, headerTotalSiteLoad);
             }
         } else {
-            this.viewTotalSiteLoad = new ViewTotalSiteLoad(this.layout_pm_techician_totalSiteLoad_header, this);
+            this.viewTotalSiteLoad = new ViewTotalSiteLoad(this.layout_pm_techician_totalSiteLoad_header, this, mPmType);
             viewTotalSiteLoad.initializationViews();
         }
 
@@ -532,7 +532,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                 setBg(signageboardCard, signageboardArrow, headerSignageboard);
             }
         } else {
-            this.viewSignAgeBoard = new ViewSignAgeBoard(this.layout_pm_techician_signageboard_header, this);
+            this.viewSignAgeBoard = new ViewSignAgeBoard(this.layout_pm_techician_signageboard_header, this, mPmType);
             viewSignAgeBoard.initializationViews();
         }
 
@@ -543,7 +543,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                 setBg(eBMeterCard, eBMeterArrow, headerEBMeter);
             }
         } else {
-            this.viewEbMeterTech = new ViewEbMeterTech(this.layout_pm_technicician_eb_meter, this);
+            this.viewEbMeterTech = new ViewEbMeterTech(this.layout_pm_technicician_eb_meter, this, mPmType);
             viewEbMeterTech.initializationViews();
         }
 
@@ -554,7 +554,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                 setBg(resgisterDocumentsCard, resgisterDocumentsArrow, headerResgisterDocuments);
             }
         } else {
-            this.viewResgisterDocuments = new ViewResgisterDocuments(this.layout_pm_technician_register_document_header, this);
+            this.viewResgisterDocuments = new ViewResgisterDocuments(this.layout_pm_technician_register_document_header, this, mPmType);
             viewResgisterDocuments.initializationViews();
         }
 
@@ -565,7 +565,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                 setBg(eBTheftCard, eBTheftArrow, headerEBTheft);
             }
         } else {
-            this.viewEBTheft = new ViewEBTheft(this.layout_pm_technicician_eb_theft, this);
+            this.viewEBTheft = new ViewEBTheft(this.layout_pm_technicician_eb_theft, this, mPmType);
             viewEBTheft.initializationViews();
         }
 

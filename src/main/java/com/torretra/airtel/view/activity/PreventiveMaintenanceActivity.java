@@ -318,8 +318,7 @@ public class PreventiveMaintenanceActivity extends AppCompatActivity {
                 imagesUriArrayList.add(tempUri);
                 adapter.notifyDataSetChanged();
             }
-        }
-        if (requestCode == SELECT_IMAGE && data != null && imagesUriArrayList.size() < 5) {
+        } else if (requestCode == SELECT_IMAGE && data != null && imagesUriArrayList.size() < 5) {
 
             // A single pick arrives through getData(). A multiple pick, allowed by
             // EXTRA_ALLOW_MULTIPLE, arrives as ClipData.

@@ -1,0 +1,88 @@
+package com.torretra.airtel;
+
+import static com.torretra.airtel.LogBookTest.cameraAvailable;
+import static com.torretra.airtel.LogBookTest.dashboard;
+import static com.torretra.airtel.LogBookTest.open;
+import static com.torretra.airtel.LogBookTest.takePhoto;
+import static com.torretra.airtel.LogBookTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torretra.airtel.view.activity.LoginActivity;
+import com.torretra.airtel.view.activity.PreventiveMaintenanceActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Preventive maintenance, opened from the dashboard's tile. */
+public class PreventiveTest extends AppTest {
+
+    private static PreventiveMaintenanceActivity openChecklist() throws Exception {
+        PreventiveMaintenanceActivity screen = open(dashboard(), R.id.preventiveMC, PreventiveMaintenanceActivity.class);
+        waitFor(() -> ((RecyclerView) screen.findViewById(R.id.preventiveRv)).getChildCount() == 4);
+        return screen;
+    }
+
+    private static void choose(PreventiveMaintenanceActivity screen, int row, int choice) {
+        ((RecyclerView) screen.findViewById(R.id.preventiveRv)).getChildAt(row).findViewById(choice).performClick();
+    }
+
+    private static int photos(PreventiveMaintenanceActivity screen) {
+        return ((RecyclerView) screen.findViewById(R.id.imageDataRv)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void checklistAnswersObservationsAndPhotosAreSaved() throws Exception {
+        cameraAvailable();
+        signIn("ravi", "ravi@123", 1);
+        PreventiveMaintenanceActivity screen = openChecklist();
+        assertTrue(text(screen.getWindow().getDecorView(), R.id.timeTv).contains("\n "));
+        View first = ((RecyclerView) screen.findViewById(R.id.preventiveRv)).getChildAt(0);
+        assertEquals("Site cleanliness", text(first, R.id.checkListTv));
+        choose(screen, 0, R.id.checkListOk);
+        choose(screen, 1, R.id.checkListNotOk);
+        choose(screen, 2, R.id.checkListOk);
+        choose(screen, 2, R.id.checkListNa);
+        type(screen, R.id.anyAdverseET, "Loose earthing strip");
+        type(screen, R.id.recommendationET, "Tighten it");
+        takePhoto(screen);
+        assertEquals(1, photos(screen));
+        assertNull("no limit message after a camera photo", ShadowToast.getTextOfLatestToast());
+
+        click(screen, R.id.submitBtn);
+        waitFor(screen::isFinishing);
+        assertEquals("Preventive maintenance saved successfully: Site cleanliness OK; Earthing connections Not OK; "
+                        + "Aviation lamp working NA; Fire extinguisher refilled NA, 1 photo received",
+                ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void atMostFivePhotos() throws Exception {
+        cameraAvailable();
+        signIn("ravi", "ravi@123", 1);
+        PreventiveMaintenanceActivity screen = openChecklist();
+        for (int i = 0; i < 5; i++) {
+            takePhoto(screen);
+        }
+        assertNull(ShadowToast.getTextOfLatestToast());
+        takePhoto(screen);
+        assertEquals(5, photos(screen));
+        assertEquals(screen.getString(R.string.max_five_images_allowed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unknownTokenOnSaveSignsOut() throws Exception {
+        signIn("ravi", "ravi@123", 1);
+        PreventiveMaintenanceActivity screen = openChecklist();
+        prefs().setStringValue("user_id", "not-a-token");
+        click(screen, R.id.submitBtn);
+        waitFor(screen::isFinishing);
+        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+}
