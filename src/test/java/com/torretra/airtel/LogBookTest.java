@@ -136,10 +136,8 @@ public class LogBookTest extends AppTest {
         assertTrue(ServiceGenerator.getInstance().getClientService()
                 .uploadLogBookData(new MultipartBody.Part[0], entry).execute().body().isStatus());
         LogBookActivity logBook = open(dashboard(), R.id.logBookMC, LogBookActivity.class);
-        waitFor(() -> rows(logBook) == 1);
         RecyclerView list = logBook.findViewById(R.id.recyclerDiesel);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
+        waitFor(() -> list.getChildCount() == 1);
         assertEquals("40 Ltr.", text(list.getChildAt(0), R.id.getLabelTv));
         assertEquals("12.5 Ltr.", text(list.getChildAt(0), R.id.getValueTv));
 

@@ -26,7 +26,9 @@ import com.torretra.airtel.view.activity.LoginActivity;
 import com.torretra.airtel.view.activity.ManageUserActivity;
 
 import org.junit.Test;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 import java.util.List;
 
@@ -123,18 +125,9 @@ public class ManageUsersTest extends AppTest {
         ravi.setId("1");
         ravi.setPassword("");
         assertTrue(client().editUser(ravi).execute().body().isStatus());
-        System.out.println("DEBUG before refreshing " + ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) screen.findViewById(R.id.swipeManageUserLayout)).isRefreshing());
+        // Pull to refresh: SwipeRefreshLayout calls it when pulled with the list at its top.
+        row(list, 0);
         screen.onRefresh();
-        System.out.println("DEBUG after refreshing " + ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) screen.findViewById(R.id.swipeManageUserLayout)).isRefreshing());
-        for (int k = 0; k < 50; k++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20); }
-        System.out.println("DEBUG refreshing " + ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) screen.findViewById(R.id.swipeManageUserLayout)).isRefreshing() + " rows " + serverUsers().size());
-        TokenRequestModel tk = new TokenRequestModel(); tk.setToken(prefs().getStringValue("user_id")); tk.setPageCurrent(0);
-        client().manageUserList(tk).enqueue(new retrofit2.Callback<ManageUserResponceModel>() {
-            public void onResponse(retrofit2.Call<ManageUserResponceModel> c, retrofit2.Response<ManageUserResponceModel> r) { System.out.println("DEBUG resp " + r.code() + " " + r.body()); }
-            public void onFailure(retrofit2.Call<ManageUserResponceModel> c, Throwable t) { System.out.println("DEBUG fail " + t); t.printStackTrace(System.out); }
-        });
-        for (int k = 0; k < 50; k++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20); }
-        System.out.println("DEBUG count " + list.getAdapter().getItemCount() + " dialog " + (latestDialog() == null ? null : latestDialog().isShowing()) + " toast " + ShadowToast.getTextOfLatestToast());
         waitFor(() -> list.getAdapter().getItemCount() == 21);
         assertEquals("9000000001", text(row(list, 0), R.id.userMobileTv));
     }
@@ -147,8 +140,12 @@ public class ManageUsersTest extends AppTest {
         Dialog dialog = latestDialog();
         fill(dialog, "Kiran Rao", "9876512345", "kiran@example.com", "kiran@123");
         AutoCompleteTextView site = dialog.findViewById(R.id.assignedSiteEt);
+        // A shown dialog has the window focus on a device; the suggestions show only then.
+        ((ShadowViewRootImpl) Shadow.extract(dialog.getWindow().getDecorView().getViewRootImpl())).callWindowFocusChanged(true);
         site.requestFocus();
         site.setText("del0");
+        for (int k = 0; k < 50; k++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20); }
+        System.out.println("DEBUG focus " + site.hasFocus() + " wf " + site.hasWindowFocus() + " count " + site.getAdapter().getCount() + " popup " + site.isPopupShowing() + " enough " + site.enoughToFilter()+ " attached " + site.isAttachedToWindow() + " root " + dialog.getWindow().getDecorView().getViewRootImpl());
         waitFor(site::isPopupShowing);
         site.setListSelection(1);
         site.performCompletion();

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -29,6 +27,7 @@ import com.torretra.airtel.view.activity.HomeActivity;
 import com.torretra.airtel.view.activity.SiteEstateActivity;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -92,12 +91,14 @@ public class SiteEstateTest extends AppTest {
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
         }
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, 1000, 0));
-        Canvas canvas = new Canvas(Bitmap.createBitmap(layout.getWidth(), layout.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 20; i++) {   // the spinner's move animation runs as the layout is drawn
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            layout.draw(canvas);
-        }
-    }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // Robolectric runs the spinner's move animation but never calls the spinner view's
+        // onAnimationEnd (a real screen calls it when drawing), which is where the layout calls
+        // its refresh listener: call it as the drawing would.
+        View spinner = layout.getChildAt(layout.getChildCount() - 1);
+        assertTrue("not refreshing", layout.isRefreshing());
+        ReflectionHelpers.callInstanceMethod(View.class, spinner, "onAnimationEnd");
+        shadowOf(Looper.getMainLooper()).idle();
 
     static void addIssue(String token, String siteId, String typeId, String other) throws Exception {
         SiteIssueAddRequestModel add = new SiteIssueAddRequestModel();
@@ -148,12 +149,7 @@ public class SiteEstateTest extends AppTest {
 
         addIssue(token, "101", "4", "");
         scrollTo(open, 0);
-        SwipeRefreshLayout l = screen.findViewById(R.id.swipeOpenIssueLayout);
-        System.out.println("DBG canScroll " + open.canScrollVertically(-1));
-        pull(l);
-        System.out.println("DBG after pull count " + count(open) + " refreshing " + l.isRefreshing());
-        long e = System.currentTimeMillis() + 3000; while (System.currentTimeMillis() < e) { shadowOf(Looper.getMainLooper()).idle(); }
-        System.out.println("DBG later count " + count(open) + " first " + row(open, 0, R.id.issue));
+        pull(screen.findViewById(R.id.swipeOpenIssueLayout));
         waitFor(() -> count(open) == 21 && row(open, 0, R.id.issue).equals("Water logging"));
     }
 }

@@ -165,7 +165,7 @@ public class CIDashboardActivity extends AppCompatActivity implements SwipeRefre
 
     private void listner() {
         pm_technicianCv.setOnClickListener((v) -> {
-                startActivity(new Intent(CIDashboardActivity.this, PMTechnicianActivity.class));
+                startActivity(new Intent(CIDashboardActivity.this, PMTechnicianActivity.class).putExtra("pm_type", "1"));
                 overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
             });
 

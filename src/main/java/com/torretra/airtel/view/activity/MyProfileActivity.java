@@ -279,6 +279,7 @@ public class MyProfileActivity extends AppCompatActivity {
             public void onResponse(Call<StatusAndMessageResponceModel> call, Response<StatusAndMessageResponceModel> response) {
                 if(response.body()!=null && response.body().isStatus()){
                     String  success = response.body().getMessage().toString();
+                    mAppPreferences.setStringValue("user_password", mNewPassword.getText().toString());
                     Utils.showToast(MyProfileActivity.this, success);
                     mProgressDialog.dismiss();
                 }
