@@ -109,6 +109,11 @@ public class HomeDashboardTest extends AppTest {
         assertEquals(List.of("SITE ENERGY", "SITE ESTATE", "SURVEILLANCE", "LER", "LOG BOOK",
                         "PREVENTIVE MAINTENANCE", "PM TECHNICIAN"),
                 rows(dashboard.findViewById(R.id.ciDeshBord), R.id.userRoleTv));
+        RecyclerView tiles = dashboard.findViewById(R.id.ciDeshBord);
+        tiles.getChildAt(0).findViewById(R.id.userRoleTv).performClick();
+        assertFalse(next(dashboard, SiteEnergyActivity.class).isFinishing());
+        tiles.getChildAt(3).findViewById(R.id.userRoleTv).performClick();
+        assertFalse(next(dashboard, LERActivity.class).isFinishing());
     }
 
     @Test
@@ -139,18 +144,14 @@ public class HomeDashboardTest extends AppTest {
         next(dashboard, LoginActivity.class);
         assertFalse(prefs().getBooleanValue("is_login"));
         assertEquals("", prefs().getStringValue("user_id"));
-        waitFor(() -> call(() -> ServiceGenerator.getInstance().getClientService().rolePermission(token)
-                .execute().body().getChange() == 1));
+        waitFor(() -> changeOf(token) == 1);
     }
 
-    private interface Check {
-        boolean run() throws Exception;
-    }
-
-    private static boolean call(Check check) {
+    /** The "change" the server answers rolePermission with for the token. */
+    private static int changeOf(TokenRequestModel token) {
         try {
-            return check.run();
-        } catch (Exception e) {
+            return ServiceGenerator.getInstance().getClientService().rolePermission(token).execute().body().getChange();
+        } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
     }

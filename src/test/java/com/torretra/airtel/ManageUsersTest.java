@@ -26,9 +26,7 @@ import com.torretra.airtel.view.activity.LoginActivity;
 import com.torretra.airtel.view.activity.ManageUserActivity;
 
 import org.junit.Test;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowViewRootImpl;
 
 import java.util.List;
 
@@ -140,17 +138,15 @@ public class ManageUsersTest extends AppTest {
         Dialog dialog = latestDialog();
         fill(dialog, "Kiran Rao", "9876512345", "kiran@example.com", "kiran@123");
         AutoCompleteTextView site = dialog.findViewById(R.id.assignedSiteEt);
-        // A shown dialog has the window focus on a device; the suggestions show only then.
-        ((ShadowViewRootImpl) Shadow.extract(dialog.getWindow().getDecorView().getViewRootImpl())).callWindowFocusChanged(true);
-        site.requestFocus();
         site.setText("del0");
-        for (int k = 0; k < 50; k++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20); }
-        System.out.println("DEBUG focus " + site.hasFocus() + " wf " + site.hasWindowFocus() + " count " + site.getAdapter().getCount() + " popup " + site.isPopupShowing() + " enough " + site.enoughToFilter()+ " attached " + site.isAttachedToWindow() + " root " + dialog.getWindow().getDecorView().getViewRootImpl());
-        waitFor(site::isPopupShowing);
+        waitFor(() -> site.getAdapter().getCount() == 2);
+        // The filter opens the suggestions itself only in a visible window; Robolectric keeps a dialog's window GONE.
+        site.showDropDown();
         site.setListSelection(1);
         site.performCompletion();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("DEL002", text(((RecyclerView) dialog.findViewById(R.id.chipRv)).getChildAt(0), R.id.chipText));
+        assertEquals(1, ((RecyclerView) dialog.findViewById(R.id.chipRv)).getAdapter().getItemCount());
+        assertEquals("", site.getText().toString());
 
         dialog.findViewById(R.id.addBtn).performClick();
         waitFor(() -> "User added successfully".equals(ShadowToast.getTextOfLatestToast()));

@@ -14,6 +14,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
@@ -38,7 +40,8 @@ public class PmListFormsTest extends AppTest {
      * that listener). These tests use the framework's own selection: reported on layout, on change.
      */
     @Before
-    public void realSpinnerSelection() {
+    public void realSpinnerSelection() throws Exception {
+        new PmTechnicianTest().freshFileProviderRoots();
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
     }
 
@@ -84,6 +87,12 @@ public class PmListFormsTest extends AppTest {
         settle();
     }
 
+    static void photos(PMTechnicianActivity screen, View row, int... uploads) throws Exception {
+        for (int upload : uploads) {
+            photo(screen, row.findViewById(upload), -1);
+        }
+    }
+
     static String selected(View root, int spinner) {
         return String.valueOf(((Spinner) root.findViewById(spinner)).getSelectedItem());
     }
@@ -104,10 +113,8 @@ public class PmListFormsTest extends AppTest {
         assertEquals(screen.getString(R.string.errror_battery_make_image), ShadowToast.getTextOfLatestToast());
         assertTrue(!done(screen, R.id.headerBatteryBank));
 
-        photo(screen, row.findViewById(R.id.uploadImageTvBatteryMakeImage), 1044);
-        photo(screen, row.findViewById(R.id.uploadImageTvBatteryCapecity), 1014);
-        photo(screen, row.findViewById(R.id.uploadImageTvCheckLeakagefromBatteryCells), 1011);
-        photo(screen, row.findViewById(R.id.uploadImageTvBatteryBankTestDone), 10045);
+        photos(screen, row, R.id.uploadImageTvBatteryMakeImage, R.id.uploadImageTvBatteryCapecity,
+                R.id.uploadImageTvCheckLeakagefromBatteryCells, R.id.uploadImageTvBatteryBankTestDone);
         save(body, R.id.saveBatteryBank, "Battery bank saved successfully");
         assertTrue(done(screen, R.id.headerBatteryBank));
 
@@ -145,14 +152,14 @@ public class PmListFormsTest extends AppTest {
         View second = row(body, R.id.mcuRV, 1);
         select(first, R.id.mcuMakeSpinnerBatB, 2);
         tap(second, R.id.statusMCUNotWorkinRB);
-        photo(screen, first.findViewById(R.id.uploadImageTvSupplyFromCritical), 1045);
+        photos(screen, first, R.id.uploadImageTvSupplyFromCritical);
 
         // The second row has no photo: its message, and nothing is sent.
         tap(body, R.id.saveMCU);
         assertEquals(screen.getString(R.string.errror_critical_image), ShadowToast.getTextOfLatestToast());
         assertTrue(PmTechnicianTest.stored(true).getResult().getmCU() == null);
 
-        photo(screen, second.findViewById(R.id.uploadImageTvSupplyFromCritical), 1045);
+        photos(screen, second, R.id.uploadImageTvSupplyFromCritical);
         save(body, R.id.saveMCU, "MCU saved successfully");
         assertEquals("Not Working", PmTechnicianTest.stored(true).getResult().getmCU().getMCUDetail().get(1).getStatus());
 
@@ -163,5 +170,84 @@ public class PmListFormsTest extends AppTest {
         assertTrue(bodyAgain.findViewById(R.id.editIv).isShown());
         assertEquals("Emerson", selected(row(bodyAgain, R.id.mcuRV, 0), R.id.mcuMakeSpinnerBatB));
         assertTrue(checked(row(bodyAgain, R.id.mcuRV, 1), R.id.statusMCUNotWorkinRB));
+    }
+    @Test
+    public void smpsRowsGoToTheAuditAndComeBack() throws Exception {
+        PMTechnicianActivity screen = withPiu(true);
+        View body = card(screen, R.id.smpsCard, R.id.layout_pm_techician_smps_header);
+        View row = row(body, R.id.smpsRV, 0);
+        select(row, R.id.smpsMakeSpinnerBatB, 2);
+        int[] values = {R.id.NonCriticalSettingValueSmps, R.id.CriticalSettingValueSmps, R.id.lowBatteryValueSmps,
+                R.id.batteryBankChargingCurrentLimitValueSmps, R.id.DCLoadValueSmps, R.id.noOfRectfiierValueSmps,
+                R.id.channelOneValueSmps, R.id.channelTwoValueSmps, R.id.channelThreeValueSmps, R.id.channelFourValueSmps};
+        for (int i = 0; i < values.length; i++) {
+            type(row, values[i], String.valueOf(40 + i));
+        }
+        tap(row, R.id.LVDWorkingNoRBSmps);
+        photos(screen, row, R.id.uploadImageTvMake, R.id.uploadImageTvSmpsCapacity, R.id.uploadImageTvNonCriticalSetting,
+                R.id.uploadImageTvCriticalSetting, R.id.uploadImageTvLowBatterySetting, R.id.uploadImageTvNoOfRectfiier,
+                R.id.uploadImageTvDCLoad, R.id.uploadImageTvChannelOne, R.id.uploadImageTvChannelTwo,
+                R.id.uploadImageTvChannelThree, R.id.uploadImageTvChannelFour);
+        settle();
+        save(body, R.id.saveSmps, "SMPS saved successfully");
+
+        PMTechnicianActivity again = open(AUDIT, "BHL audit of site DEL001");
+        View bodyAgain = card(again, R.id.smpsCard, R.id.layout_pm_techician_smps_header);
+        assertTrue(bodyAgain.findViewById(R.id.editIv).isShown() && !bodyAgain.findViewById(R.id.saveSmps).isShown());
+        View rowAgain = row(bodyAgain, R.id.smpsRV, 0);
+        assertEquals("Emerson", selected(rowAgain, R.id.smpsMakeSpinnerBatB));
+        for (int i = 0; i < values.length; i++) {
+            assertEquals(String.valueOf(40 + i), text(rowAgain, values[i]));
+        }
+        assertTrue(checked(rowAgain, R.id.LVDWorkingNoRBSmps));
+    }
+
+    @Test
+    public void dgRowsGoToTheAuditAndComeBack() throws Exception {
+        PMTechnicianActivity screen = withPiu(true);
+        View body = card(screen, R.id.dgCard, R.id.layout_pm_technician_dg_header);
+        View row = row(body, R.id.dgRV, 0);
+        select(row, R.id.dgMakeSpinner, 3);
+        type(row, R.id.outputVoltageValueDg, "230");
+        type(row, R.id.dieselStockValueDg, "120");
+        type(row, R.id.dgBatterySLNoValue, "SL-9");
+        tap(row, R.id.lastPmDateTvDg);
+        ((DatePickerDialog) latestDialog()).updateDate(2024, 2, 5);
+        ((DatePickerDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        photos(screen, row, R.id.uploadImageTvDGMake, R.id.uploadImageTvCoolantExahust, R.id.uploadImageTvDieselStock,
+                R.id.uploadImageTvDGBatteryMake);
+        settle();
+        save(body, R.id.saveDg, "DG saved successfully");
+
+        PMTechnicianActivity again = open(AUDIT, "BHL audit of site DEL001");
+        View bodyAgain = card(again, R.id.dgCard, R.id.layout_pm_technician_dg_header);
+        assertTrue(checked(bodyAgain, R.id.dgRB));
+        View rowAgain = row(bodyAgain, R.id.dgRV, 0);
+        assertEquals("Cummins", selected(rowAgain, R.id.dgMakeSpinner));
+        assertEquals("230", text(rowAgain, R.id.outputVoltageValueDg));
+        assertEquals("SL-9", text(rowAgain, R.id.dgBatterySLNoValue));
+        assertEquals("05/03/2024", text(rowAgain, R.id.lastPmDateTvDg));
+    }
+
+    @Test
+    public void civilRoomRowsAreSavedAndComeBackDone() throws Exception {
+        PMTechnicianActivity screen = withPiu(false);
+        View body = card(screen, R.id.shelterCard, R.id.layout_pm_technician_shelter_header);
+        tap(body, R.id.statusCivilRoomRB);
+        select(body, R.id.noOfShelterSpinnerBatB, 1);
+        View second = row(body, R.id.shelterRV, 1);
+        select(second, R.id.shelterMakeSpinner, 1);
+        select(second, R.id.roxtecStatusSpinnerBatB, 1);
+        photos(screen, second, R.id.uploadImageTvShelterMake, R.id.uploadImageTvRoxtecStatus);
+        save(body, R.id.saveShelter, "Shelter saved successfully");
+
+        PMTechnicianActivity again = open(PM, "PM of site DEL001");
+        assertTrue(done(again, R.id.headerShelter));
+        View bodyAgain = card(again, R.id.shelterCard, R.id.layout_pm_technician_shelter_header);
+        assertTrue(checked(bodyAgain, R.id.statusCivilRoomRB));
+        assertEquals("2", selected(bodyAgain, R.id.noOfShelterSpinnerBatB));
+        View secondAgain = row(bodyAgain, R.id.shelterRV, 1);
+        assertEquals("Synergy", selected(secondAgain, R.id.shelterMakeSpinner));
+        assertEquals("Open", selected(secondAgain, R.id.roxtecStatusSpinnerBatB));
     }
 }

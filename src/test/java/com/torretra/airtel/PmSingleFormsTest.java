@@ -4,7 +4,10 @@ import static com.torretra.airtel.PmListFormsTest.card;
 import static com.torretra.airtel.PmListFormsTest.select;
 import static com.torretra.airtel.PmListFormsTest.selected;
 import static com.torretra.airtel.PmListFormsTest.withPiu;
+import static com.torretra.airtel.PmTechnicianTest.AUDIT;
+import static com.torretra.airtel.PmTechnicianTest.PM;
 import static com.torretra.airtel.PmTechnicianTest.checked;
+import static com.torretra.airtel.PmTechnicianTest.done;
 import static com.torretra.airtel.PmTechnicianTest.open;
 import static com.torretra.airtel.PmTechnicianTest.photo;
 import static com.torretra.airtel.PmTechnicianTest.save;
@@ -34,6 +37,7 @@ import com.torretra.airtel.view.ViewClass.ViewSignAgeBoard;
 import com.torretra.airtel.view.ViewClass.ViewTotalSiteLoad;
 import com.torretra.airtel.view.activity.PMTechnicianActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,6 +48,17 @@ import java.util.Map;
 
 /** The single forms of the PM technician's and the BHL audit's screen. */
 public class PmSingleFormsTest extends AppTest {
+
+    /** The framework's own spinner selection (see PmListFormsTest): the list cards select their saved count from it. */
+    @Before
+    public void realSpinnerSelection() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    @After
+    public void defaultSpinnerSelection() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
 
     /** FileProvider caches its roots statically, and every test has its own files folder. */
     @Before
@@ -102,9 +117,9 @@ public class PmSingleFormsTest extends AppTest {
         tap(theft, R.id.ebTheftYesRB);
         select(theft, R.id.ebTheftYesSpinner, 1);
         save(theft, R.id.saveEBTheft, "EB theft saved successfully");
-        assertTrue(screen.isNCUCardFilled);
+        assertTrue(done(screen, R.id.headerNCU) && done(screen, R.id.headerEBTheft));
 
-        PMTechnicianActivity again = open(PmTechnicianTest.PM, "PM of site DEL001");
+        PMTechnicianActivity again = open(PM, "PM of site DEL001");
         noc = card(again, R.id.alarmGeneratedInCard, R.id.layout_pm_technician_external_alarm_generated_in_noc_header);
         assertTrue(checked(noc, R.id.DoorOpenNotWorkingRBEaginoc) && checked(noc, R.id.MainsFailWorkingRBEaginoc));
         assertEquals("Alarm cable issue", selected(noc, R.id.doorOpenNotWorkingSpinner));
@@ -123,11 +138,7 @@ public class PmSingleFormsTest extends AppTest {
         assertEquals("Neighbour", selected(theft, R.id.ebTheftYesSpinner));
         // A saved PM form is final: no pencil, no save.
         assertTrue(!theft.findViewById(R.id.editIv).isShown() && !theft.findViewById(R.id.saveEBTheft).isShown());
-        assertTrue(again.isNCUCardFilled && again.isEBTheftCardFilled);
-    }
-
-    static void type(View body, int id, String value) {
-        ((EditText) body.findViewById(id)).setText(value);
+        assertTrue(done(again, R.id.headerAlarmGeneratedIn) && done(again, R.id.headerEBTheft));
     }
 
     @Test
@@ -171,7 +182,7 @@ public class PmSingleFormsTest extends AppTest {
         assertTrue(audit.getResgisterDocuments().getImages().length() > 0);
         assertTrue(audit.getElectricalEarthing().getImages().getEarthing_pit_image() != null);
 
-        PMTechnicianActivity again = open(PmTechnicianTest.AUDIT, "BHL audit of site DEL001");
+        PMTechnicianActivity again = open(AUDIT, "BHL audit of site DEL001");
         tower = card(again, R.id.towerCard, R.id.layout_pm_technician_tower_header);
         assertTrue(checked(tower, R.id.TowerRustedNoRBTower) && checked(tower, R.id.PillarDamagedYesRBTower));
         assertEquals("12.5", text(card(again, R.id.totalSiteLoadCard, R.id.layout_pm_techician_totalSiteLoad_header),
@@ -205,7 +216,7 @@ public class PmSingleFormsTest extends AppTest {
         save(civil, R.id.saveCivilWork, "Civil work saved successfully");
         assertEquals("Fencing,DG Pad", stored(false).getResult().getCivilWork().getCivilWorkRules());
 
-        civil = card(open(PmTechnicianTest.PM, "PM of site DEL001"), R.id.civilWorkCard, R.id.layout_pm_technician_civil_work_header);
+        civil = card(open(PM, "PM of site DEL001"), R.id.civilWorkCard, R.id.layout_pm_technician_civil_work_header);
         assertTrue(checked(civil, R.id.civilWorkRequiredRBCivilWork));
         assertEquals("Fencing,DG Pad", selected(civil, R.id.civilWorkRequiredSpinner));
     }
@@ -231,7 +242,7 @@ public class PmSingleFormsTest extends AppTest {
         save(meter, R.id.saveSignageboard, "EB meter saved successfully");
         assertTrue(stored(false).getResult().geteBMeter().getImages().getMeterStatus() != null);
 
-        meter = card(open(PmTechnicianTest.PM, "PM of site DEL001"), R.id.eBMeterCard, R.id.layout_pm_technicician_eb_meter);
+        meter = card(open(PM, "PM of site DEL001"), R.id.eBMeterCard, R.id.layout_pm_technicician_eb_meter);
         assertTrue(checked(meter, R.id.meterOnSiteRB) && checked(meter, R.id.meterStatusFaultyRBEbMeter));
         assertEquals("1520", text(meter, R.id.EBReadinginKWHValuePiu));
         assertEquals("7", text(meter, R.id.MDIinKWValueEbMeter));

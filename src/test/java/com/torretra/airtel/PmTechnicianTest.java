@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -31,6 +32,7 @@ import com.torretra.airtel.network.ServiceGenerator;
 import com.torretra.airtel.view.activity.CIDashboardActivity;
 import com.torretra.airtel.view.activity.PMTechnicianActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -38,6 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -48,6 +52,17 @@ import okhttp3.RequestBody;
 public class PmTechnicianTest extends AppTest {
 
     static final String PM = "PM Technician", AUDIT = "BHL Audit";
+
+    /**
+     * FileProvider keeps each authority's roots in a static cache, while Robolectric gives every
+     * test new folders: the camera's file of a later test would fall outside the cached roots.
+     */
+    @Before
+    public void freshFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     /**
      * Signs in as meena (both tiles), stands at site 101 (DEL001) as HomeActivity leaves it, opens the
@@ -117,15 +132,18 @@ public class PmTechnicianTest extends AppTest {
     }
 
     /**
-     * Taps an upload control: the app starts the camera for the given request code with a file of
-     * its own; the camera writes a small real JPEG there and returns RESULT_OK.
+     * Taps an upload control: the app starts the camera for the given request code (any when
+     * negative) with a file of its own; the camera writes a small real JPEG there and returns
+     * RESULT_OK.
      */
     static void photo(Activity screen, View upload, int requestCode) throws Exception {
         upload.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult shot = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
-        assertEquals(requestCode, shot.requestCode);
+        if (requestCode >= 0) {
+            assertEquals(requestCode, shot.requestCode);
+        }
         Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.torretra.airtel.provider", output.getAuthority());
         File file = new File(screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment());

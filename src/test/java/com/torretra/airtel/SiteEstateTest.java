@@ -5,14 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.torretra.airtel.model.requestModel.SiteIssueAddRequestModel;
 import com.torretra.airtel.model.requestModel.SiteIssueTrackerRequestModel;
@@ -24,9 +28,11 @@ import com.torretra.airtel.network.AirtelClient;
 import com.torretra.airtel.network.ServiceGenerator;
 import com.torretra.airtel.view.activity.CIDashboardActivity;
 import com.torretra.airtel.view.activity.HomeActivity;
+import com.torretra.airtel.view.activity.LoginActivity;
 import com.torretra.airtel.view.activity.SiteEstateActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -99,6 +105,7 @@ public class SiteEstateTest extends AppTest {
         assertTrue("not refreshing", layout.isRefreshing());
         ReflectionHelpers.callInstanceMethod(View.class, spinner, "onAnimationEnd");
         shadowOf(Looper.getMainLooper()).idle();
+    }
 
     static void addIssue(String token, String siteId, String typeId, String other) throws Exception {
         SiteIssueAddRequestModel add = new SiteIssueAddRequestModel();
@@ -151,5 +158,91 @@ public class SiteEstateTest extends AppTest {
         scrollTo(open, 0);
         pull(screen.findViewById(R.id.swipeOpenIssueLayout));
         waitFor(() -> count(open) == 21 && row(open, 0, R.id.issue).equals("Water logging"));
+    }
+
+    /** Waits for the dialog that a click shows, once its list (if any) is laid out. */
+    static Dialog shownDialog(int viewId) {
+        waitFor(() -> latestDialog() != null && latestDialog().isShowing()
+                && latestDialog().findViewById(viewId) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return latestDialog();
+    }
+
+    static void tap(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void addListedAndOtherIssues() throws Exception {
+        signIn("meena", "meena@123", 2);
+        SiteEstateActivity screen = fromDashboard("DEL001", "Site Estate", SiteEstateActivity.class);
+        RecyclerView open = screen.findViewById(R.id.siteEstateOpenIssueRV);
+        waitFor(() -> open.getVisibility() == View.GONE);   // no issues yet
+
+        click(screen, R.id.addIssue);
+        Dialog add = shownDialog(R.id.siteissueRV);
+        RecyclerView types = add.findViewById(R.id.siteissueRV);
+        assertEquals("Water logging", row(types, 2, R.id.issueNameTV));
+        types.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.issueNameTV).performClick();
+        tap(add, R.id.saveIssueBT);
+        waitFor(() -> count(open) == 1);
+        assertEquals("Issue added successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("Water logging", row(open, 0, R.id.issue));
+        assertEquals("Water logging", stored(0).get(0).getName());
+
+        click(screen, R.id.addIssue);
+        add = shownDialog(R.id.siteissueRV);
+        tap(add, R.id.otherTV);
+        tap(add, R.id.saveIssueBT);
+        EditText other = add.findViewById(R.id.otherIssueET);
+        assertEquals(screen.getString(R.string.other_issue_error), String.valueOf(other.getError()));
+        assertTrue(add.isShowing());
+        other.setText("Broken fence");
+        tap(add, R.id.saveIssueBT);
+        waitFor(() -> count(open) == 2);
+        assertEquals("Other (Broken fence)", row(open, 0, R.id.issue));
+        assertEquals("Broken fence", stored(0).get(0).getOther());
+    }
+
+    @Test
+    public void changingAReCheckIssueMovesItToClosed() throws Exception {
+        signIn("meena", "meena@123", 2);
+        String token = prefs().getStringValue("user_id");
+        addIssue(token, "101", "2", "");
+        addIssue(token, "101", "3", "");
+        String recheck = stored(0).get(1).getId();
+        setStatus(token, recheck, 1);
+        SiteEstateActivity screen = fromDashboard("DEL001", "Site Estate", SiteEstateActivity.class);
+        RecyclerView open = screen.findViewById(R.id.siteEstateOpenIssueRV);
+        RecyclerView closed = screen.findViewById(R.id.siteEstateCloseIssueRV);
+        waitFor(() -> count(open) == 2);
+        assertEquals("Re-Check", row(open, 1, R.id.status));
+        assertEquals(View.GONE, open.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.reCheck).getVisibility());
+
+        open.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.reCheck).performClick();
+        tap(shownDialog(R.id.closeTv), R.id.closeTv);
+        tap(shownDialog(R.id.btn_yes), R.id.btn_yes);
+        waitFor(() -> count(closed) == 1);
+        assertEquals(1, count(open));
+        assertEquals("Gate lock broken", row(open, 0, R.id.issue));
+        assertEquals("Boundary wall damaged", row(closed, 0, R.id.issue));
+        assertEquals("Closed", row(closed, 0, R.id.status));
+        assertEquals(recheck, stored(2).get(0).getId());
+    }
+
+    /** The closed tab's list answering "session expired" signs out (its fragment once cast its host wrongly). */
+    @Test
+    public void expiredSessionOnTheClosedTabSignsOut() throws Exception {
+        signIn("meena", "meena@123", 2);
+        SiteEstateActivity screen = fromDashboard("DEL001", "Site Estate", SiteEstateActivity.class);
+        RecyclerView closed = screen.findViewById(R.id.siteEstateCloseIssueRV);
+        waitFor(() -> closed.getVisibility() == View.GONE);
+        ((TabLayout) screen.findViewById(R.id.tabs)).getTabAt(1).view.performClick();
+        prefs().setStringValue("user_id", "not-a-token");
+        pull(screen.findViewById(R.id.swipeCloseIssueLayout));
+        waitFor(screen::isFinishing);
+        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", prefs().getStringValue("user_id"));
     }
 }

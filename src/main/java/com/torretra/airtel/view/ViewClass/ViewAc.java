@@ -78,6 +78,7 @@ public class ViewAc {
         this.view = view;
         this.activity = activity;
         noOfAcArray = activity.getResources().getStringArray(R.array.nos_array);
+        this.data = data;
         this.ODTAcDetailsList = data.getACDetail();
         this.imageList = data.getImageList();
         this.mpType = mpType;

@@ -71,6 +71,7 @@ public class ViewMCU {
     private boolean IsAudit = false;
 
     public ViewMCU(View view, Activity activity, String pmType) {
+        IsAudit = "2".equalsIgnoreCase(pmType);
         this.view = view;
         this.activity = activity;
         this.noOfMCUArray = activity.getResources().getStringArray(R.array.nos_array);

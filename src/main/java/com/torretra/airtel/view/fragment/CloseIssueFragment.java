@@ -26,7 +26,6 @@ import com.torretra.airtel.utility.PaginationAdapterCallback;
 import com.torretra.airtel.utility.PaginationScrollListener;
 import com.torretra.airtel.utility.Utils;
 import com.torretra.airtel.view.activity.HomeActivity;
-import com.torretra.airtel.view.activity.SurveillanceActivity;
 
 import java.util.List;
 
@@ -300,10 +299,9 @@ public class CloseIssueFragment extends Fragment implements SwipeRefreshLayout.O
                     }
 
                 } else if (response.body() != null && !response.body().getStatus() && response.body().getChange() == 1) {
-                    // status false with change 1 clears the shared site data and logs out. The
-                    // cast requires this fragment to be hosted by SurveillanceActivity.
+                    // status false with change 1 clears the shared site data and logs out.
                     HomeActivity.mSiteDate.clear();
-                    Utils.logOut((SurveillanceActivity) getActivity());
+                    Utils.logOut(getActivity());
                 } else if (response.body() != null && !response.body().getStatus()) {
                     String error = response.body().getMessage();
                     Utils.showErrorDialog(getActivity(), error).show();

@@ -1,0 +1,119 @@
+package com.torretra.airtel;
+
+import static com.torretra.airtel.SiteEstateTest.client;
+import static com.torretra.airtel.SiteEstateTest.count;
+import static com.torretra.airtel.SiteEstateTest.row;
+import static com.torretra.airtel.SiteEstateTest.scrollTo;
+import static com.torretra.airtel.SiteEstateTest.shownDialog;
+import static com.torretra.airtel.SiteEstateTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torretra.airtel.model.requestModel.SiteIssueTrackerRequestModel;
+import com.torretra.airtel.model.requestModel.SurveilanceIsuueAddRequestModel;
+import com.torretra.airtel.model.requestModel.UpdateSiteIsueStatusRequestModel;
+import com.torretra.airtel.model.responceModel.SurveilanceOpenCloseResponceModel;
+import com.torretra.airtel.view.activity.SplashActivity;
+import com.torretra.airtel.view.activity.SurveillanceActivity;
+
+import org.junit.Test;
+
+import java.time.Duration;
+import java.util.List;
+
+/** Surveillance issues, the screen a surveillance user (type 5) reaches from the launcher. */
+public class SurveillanceTest extends AppTest {
+
+    private SurveillanceActivity open() {
+        SplashActivity splash = launch(SplashActivity.class, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        return next(splash, SurveillanceActivity.class);
+    }
+
+    private static String addIssue(String siteId, String typeId, String start) throws Exception {
+        SurveilanceIsuueAddRequestModel add = new SurveilanceIsuueAddRequestModel();
+        add.setToken(prefs().getStringValue("user_id"));
+        add.setSiteId(siteId);
+        add.setSurveillanceIssueTypeId(typeId);
+        add.setDescription("seen on camera");
+        add.setStartDateTime(start);
+        add.setOther("");
+        assertTrue(client().saveSurveillanceIssue(add).execute().body().isStatus());
+        return stored(0).get(0).getId();
+    }
+
+    private static void close(String issueId) throws Exception {
+        UpdateSiteIsueStatusRequestModel change = new UpdateSiteIsueStatusRequestModel();
+        change.setToken(prefs().getStringValue("user_id"));
+        change.setIssueId(issueId);
+        change.setStatus(2);
+        change.setRcaEt("Door latch loose");
+        change.setEndDateTime("01/05/2024 12:45");
+        change.setclosureBucket("1");
+        assertTrue(client().changeSurveilanceIssueStatus(change).execute().body().isStatus());
+    }
+
+    /** The stored issues of all the user's sites, of one list (0 open, 2 closed), first page. */
+    private static List<SurveilanceOpenCloseResponceModel.Result> stored(int statusType) throws Exception {
+        SiteIssueTrackerRequestModel list = new SiteIssueTrackerRequestModel();
+        list.setToken(prefs().getStringValue("user_id"));
+        list.setStatusType(statusType);
+        return client().surveillanceIssueTracker(list).execute().body().getResult();
+    }
+
+    private static void pickDateAndTime(Dialog form, int day, int hour) {
+        tap(form, R.id.pic_date);
+        DatePickerDialog date = (DatePickerDialog) latestDialog();
+        date.updateDate(2024, 4, day);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(form, R.id.pic_time);
+        TimePickerDialog time = (TimePickerDialog) latestDialog();
+        time.updateTime(hour, 5);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void openAndClosedIssuesPageWithTheirDetails() throws Exception {
+        signIn("arjun", "arjun@123", 5);
+        String first = addIssue("101", "1", "01/05/2024 10:00");
+        for (int i = 0; i < 21; i++) {
+            addIssue("103", "4", "02/05/2024 08:00");
+        }
+        close(first);
+        SurveillanceActivity screen = open();
+        RecyclerView openList = screen.findViewById(R.id.surveilanceOpenIssueRv);
+        RecyclerView closed = screen.findViewById(R.id.surveilanceCloseIssueRv);
+        waitFor(() -> count(openList) == 21 && count(closed) == 1);   // 20 rows and the loading row
+        scrollTo(openList, 20);
+        waitFor(() -> count(openList) == 21 && !row(openList, 20, R.id.siteIssue).isEmpty());
+        assertEquals("Camera offline", row(openList, 20, R.id.siteIssue));
+        assertEquals("GGN001", row(openList, 20, R.id.siteId));
+        assertEquals("02/05/2024 08:00", row(openList, 20, R.id.startDate));
+
+        assertEquals("Door open", row(closed, 0, R.id.siteIssue));
+        assertEquals("Closed", row(closed, 0, R.id.status));
+        assertEquals("01/05/2024 10:00", row(closed, 0, R.id.startDate));
+        assertEquals("01/05/2024 12:45", row(closed, 0, R.id.eventStopDateTimeTv));
+        assertEquals("2:45", row(closed, 0, R.id.eventDurationTv));
+        assertEquals("Door latch loose", row(closed, 0, R.id.rcaTv));
+        assertEquals("Resolved at site", row(closed, 0, R.id.closerBucketTv));
+
+        closed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.siteId).performClick();
+        Dialog site = shownDialog(R.id.partner);
+        assertEquals("Outdoor", text(site.getWindow().getDecorView(), R.id.siteType));
+        assertEquals("Indus", text(site.getWindow().getDecorView(), R.id.partner));
+        assertEquals("Central Delhi", text(site.getWindow().getDecorView(), R.id.cluster));
+        assertEquals("North", text(site.getWindow().getDecorView(), R.id.zone));
+    }
+}
