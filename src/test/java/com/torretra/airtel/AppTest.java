@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.torretra.airtel.model.requestModel.LoginRequest;
 import com.torretra.airtel.model.responceModel.LoginResponce;
+import com.torretra.airtel.model.responceModel.UserTypeResponce;
 import com.torretra.airtel.network.ServiceGenerator;
 import com.torretra.airtel.stubserver.StubServer;
 import com.torretra.airtel.utility.AppPreferences;
@@ -80,7 +81,11 @@ public abstract class AppTest {
         prefs.setStringValue("user_password", password);
         prefs.setStringValue("user_id", body.getToken());
         prefs.setStringValue("search_type", body.getSearchType());
-        prefs.setStringValue("user_type_post", String.valueOf(userType));
+        for (UserTypeResponce.Result type : ServiceGenerator.getInstance().getClientService().userType().execute().body().getResult()) {
+            if (type.getId().equals(String.valueOf(userType))) {
+                prefs.setStringValue("user_type_post", type.getName());
+            }
+        }
         prefs.setStringValue("userIdName", body.getUserIdWithName());
         prefs.setIntValue("user_type", userType);
         prefs.setIntValue("user_id_send", body.getUserId());

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +27,7 @@ import com.torretra.airtel.view.activity.LoginActivity;
 import com.torretra.airtel.view.activity.ManageUserActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -142,8 +144,8 @@ public class ManageUsersTest extends AppTest {
         waitFor(() -> site.getAdapter().getCount() == 2);
         // The filter opens the suggestions itself only in a visible window; Robolectric keeps a dialog's window GONE.
         site.showDropDown();
-        site.setListSelection(1);
-        site.performCompletion();
+        ListView suggestions = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
+        suggestions.performItemClick(null, 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((RecyclerView) dialog.findViewById(R.id.chipRv)).getAdapter().getItemCount());
         assertEquals("", site.getText().toString());

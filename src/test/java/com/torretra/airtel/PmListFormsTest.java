@@ -22,6 +22,7 @@ import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torretra.airtel.view.activity.LoginActivity;
 import com.torretra.airtel.view.activity.PMTechnicianActivity;
 
 import org.junit.After;
@@ -141,6 +142,18 @@ public class PmListFormsTest extends AppTest {
         assertTrue(done(again, R.id.headerAc));
         View bodyAgain = card(again, R.id.acCard, R.id.layout_pm_techician_ac_header);
         assertTrue(checked(bodyAgain, R.id.naRB));
+    }
+
+    @Test
+    public void aSaveWithATokenTheServerDidNotIssueSignsOut() throws Exception {
+        PMTechnicianActivity screen = withPiu(false);
+        View body = card(screen, R.id.acCard, R.id.layout_pm_techician_ac_header);
+        tap(body, R.id.naRB);
+        prefs().setStringValue("user_id", "not-issued");
+        tap(body, R.id.saveAc);
+        waitFor(screen::isFinishing);
+        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", prefs().getStringValue("user_id"));
     }
 
     @Test

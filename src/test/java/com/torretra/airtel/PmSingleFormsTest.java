@@ -49,7 +49,7 @@ import java.util.Map;
 /** The single forms of the PM technician's and the BHL audit's screen. */
 public class PmSingleFormsTest extends AppTest {
 
-    /** The framework's own spinner selection (see PmListFormsTest): the list cards select their saved count from it. */
+    /** The framework's own spinner selection (see PmListFormsTest): reported on layout, as on a device. */
     @Before
     public void realSpinnerSelection() {
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
@@ -98,7 +98,8 @@ public class PmSingleFormsTest extends AppTest {
         tap(noc, R.id.FireSmokeNotWorkingRBEaginoc);
         save(noc, R.id.saveEaginoc, "External alarms in NOC saved successfully");
         View chiller = card(screen, R.id.batteryChillerCard, R.id.layout_pm_techician_battery_chiller_header);
-        tap(chiller, R.id.checkBatteryChillerOperationNARBbatteryChiller);
+        tap(chiller, R.id.checkBatteryChillerOperationNotOkRBbatteryChiller);
+        pick(chiller, R.id.checkBatteryChillerOperationNotOkSpinner, "AC Faulty", "Lock Faulty");
         save(chiller, R.id.saveBatteryChiller, "Battery chiller saved successfully");
         View converter = card(screen, R.id.converterCard, R.id.layout_pm_techician_converter_header);
         tap(converter, R.id.statusConverterNotWorkingRB);
@@ -124,8 +125,10 @@ public class PmSingleFormsTest extends AppTest {
         assertTrue(checked(noc, R.id.DoorOpenNotWorkingRBEaginoc) && checked(noc, R.id.MainsFailWorkingRBEaginoc));
         assertEquals("Alarm cable issue", selected(noc, R.id.doorOpenNotWorkingSpinner));
         assertEquals("Sensor Faulty", selected(noc, R.id.fireSmokeNotWorkingSpinner));
-        assertTrue(checked(card(again, R.id.batteryChillerCard, R.id.layout_pm_techician_battery_chiller_header),
-                R.id.checkBatteryChillerOperationNARBbatteryChiller));
+        chiller = card(again, R.id.batteryChillerCard, R.id.layout_pm_techician_battery_chiller_header);
+        assertTrue(checked(chiller, R.id.checkBatteryChillerOperationNotOkRBbatteryChiller));
+        assertTrue(chiller.findViewById(R.id.checkBatteryChillerOperationNotOkSpinner).isShown());
+        assertEquals("AC Faulty,Lock Faulty", selected(chiller, R.id.checkBatteryChillerOperationNotOkSpinner));
         assertTrue(checked(card(again, R.id.converterCard, R.id.layout_pm_techician_converter_header), R.id.statusConverterNotWorkingRB));
         assertTrue(checked(card(again, R.id.inverterCard, R.id.layout_pm_techician_inverter_header), R.id.workingNARBinverter));
         ncu = card(again, R.id.NCUCard, R.id.layout_pm_techician_NCU_header);
@@ -146,6 +149,7 @@ public class PmSingleFormsTest extends AppTest {
         PMTechnicianActivity screen = withPiu(true);
 
         View tower = card(screen, R.id.towerCard, R.id.layout_pm_technician_tower_header);
+        assertTrue(!tower.findViewById(R.id.editIv).isShown());
         tap(tower, R.id.TowerRustedNoRBTower);
         tap(tower, R.id.saveTower);
         assertEquals("Please upload the tower rusted image.", ShadowToast.getTextOfLatestToast());

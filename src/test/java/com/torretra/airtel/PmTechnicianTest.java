@@ -166,7 +166,7 @@ public class PmTechnicianTest extends AppTest {
     }
 
     @Test
-    public void piuWithItsPhotosIsSavedAndOpensTheOtherCards() throws Exception {
+    public void piuWithItsPhotosIsSavedOpensTheOtherCardsAndComesBackDone() throws Exception {
         PMTechnicianActivity screen = open(PM, "No PM saved yet for site DEL001");
         assertEquals(PM, ((TextView) screen.findViewById(R.id.activityTitle)).getText().toString());
         View battery = screen.findViewById(R.id.layout_pm_technician_battery_bank_header);

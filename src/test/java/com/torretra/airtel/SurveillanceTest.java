@@ -16,6 +16,9 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +30,9 @@ import com.torretra.airtel.view.activity.SplashActivity;
 import com.torretra.airtel.view.activity.SurveillanceActivity;
 
 import org.junit.Test;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 import java.time.Duration;
 import java.util.List;
@@ -115,5 +121,97 @@ public class SurveillanceTest extends AppTest {
         assertEquals("Indus", text(site.getWindow().getDecorView(), R.id.partner));
         assertEquals("Central Delhi", text(site.getWindow().getDecorView(), R.id.cluster));
         assertEquals("North", text(site.getWindow().getDecorView(), R.id.zone));
+    }
+
+    @Test
+    public void addAnIssue() throws Exception {
+        signIn("arjun", "arjun@123", 5);
+        SurveillanceActivity screen = open();
+        RecyclerView openList = screen.findViewById(R.id.surveilanceOpenIssueRv);
+        waitFor(() -> openList.getVisibility() == View.GONE);   // no issues yet
+
+        click(screen, R.id.addIssue);
+        Dialog form = shownDialog(R.id.issueTypeSp);
+        AutoCompleteTextView site = form.findViewById(R.id.searchET);
+        ((ShadowViewRootImpl) Shadow.extract(site.getRootView().getParent())).callWindowFocusChanged(true);
+        site.requestFocus();
+        site.setText("GGN");
+        long e = System.currentTimeMillis() + 2000; while (System.currentTimeMillis() < e) { shadowOf(Looper.getMainLooper()).idle(); }
+        System.out.println("DBG wf " + site.hasWindowFocus() + " f " + site.hasFocus() + " count " + site.getAdapter().getCount() + " enough " + site.enoughToFilter() + " showing " + site.isPopupShowing());
+        waitFor(site::isPopupShowing);
+        site.setListSelection(0);
+        site.performCompletion();
+        assertEquals("GGN001", site.getText().toString());
+        tap(form, R.id.saveIssueBtn);
+        assertEquals(screen.getString(R.string.select_user_type), ShadowToast.getTextOfLatestToast());
+
+        Spinner type = form.findViewById(R.id.issueTypeSp);
+        assertEquals("Intrusion", type.getAdapter().getItem(3).toString());
+        type.setSelection(3);
+        ((EditText) form.findViewById(R.id.descriptionET)).setText("Fence cut at the back");
+        pickDateAndTime(form, 3, 22);
+        tap(form, R.id.saveIssueBtn);
+        waitFor(() -> count(openList) == 1);
+        assertTrue(!form.isShowing());
+        assertEquals("Intrusion", row(openList, 0, R.id.siteIssue));
+        assertEquals("Open", row(openList, 0, R.id.status));
+        SurveilanceOpenCloseResponceModel.Result stored = stored(0).get(0);
+        assertEquals("GGN001", stored.getSiteIdShow());
+        assertEquals("Intrusion", stored.getName());
+        assertEquals("03/05/2024 22:05", stored.getStartDateTime());
+    }
+
+    /** Closing moves the row to the closed tab with what was entered; reopening moves it back alone. */
+    @Test
+    public void closeThenReopenAnIssue() throws Exception {
+        signIn("arjun", "arjun@123", 5);
+        String older = addIssue("102", "2", "01/05/2024 09:00");
+        String issue = addIssue("101", "3", "01/05/2024 10:00");
+        close(older);
+        SurveillanceActivity screen = open();
+        RecyclerView openList = screen.findViewById(R.id.surveilanceOpenIssueRv);
+        RecyclerView closed = screen.findViewById(R.id.surveilanceCloseIssueRv);
+        waitFor(() -> count(openList) == 1 && count(closed) == 1);
+
+        openList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.reCheck).performClick();
+        tap(shownDialog(R.id.closeTv), R.id.closeTv);
+        tap(shownDialog(R.id.btn_yes), R.id.btn_yes);
+        Dialog end = shownDialog(R.id.rcaEt);
+        pickDateAndTime(end, 1, 11);
+        ((EditText) end.findViewById(R.id.rcaEt)).setText("Trespasser left");
+        ((Spinner) end.findViewById(R.id.closure_bucketSp)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        tap(end, R.id.okay);
+        waitFor(() -> count(closed) == 2);
+        assertEquals(0, count(openList));
+        assertEquals("Intrusion", row(closed, 0, R.id.siteIssue));
+        assertEquals("01/05/2024 11:05", row(closed, 0, R.id.eventStopDateTimeTv));
+        assertEquals("Trespasser left", row(closed, 0, R.id.rcaTv));
+        assertEquals("False alarm", row(closed, 0, R.id.closerBucketTv));
+        assertEquals("Central Delhi", closedSiteCluster(closed));
+        SurveilanceOpenCloseResponceModel.Result stored = stored(2).get(0);
+        assertEquals(issue, stored.getId());
+        assertEquals("False alarm", stored.getClosureBucket());
+        assertEquals("Trespasser left", stored.getRca());
+
+        closed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.reCheck).performClick();
+        tap(shownDialog(R.id.openTv), R.id.openTv);
+        tap(shownDialog(R.id.btn_yes), R.id.btn_yes);
+        tap(shownDialog(R.id.rcaEt), R.id.okay);
+        waitFor(() -> count(openList) == 1);
+        assertEquals(1, count(closed));
+        assertEquals("Fire and smoke", row(closed, 0, R.id.siteIssue));
+        assertEquals("Intrusion", row(openList, 0, R.id.siteIssue));
+        assertEquals("Open", row(openList, 0, R.id.status));
+        assertEquals(issue, stored(0).get(0).getId());
+    }
+
+    /** The cluster that the site-details popup of the first closed row shows. */
+    private static String closedSiteCluster(RecyclerView closed) {
+        closed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.siteId).performClick();
+        Dialog site = shownDialog(R.id.cluster);
+        String cluster = text(site.getWindow().getDecorView(), R.id.cluster);
+        tap(site, R.id.cancelIv);
+        return cluster;
     }
 }

@@ -260,6 +260,7 @@ public class BatteryChiller {
             // two selections, and a value without a comma becomes a one-item array. Any value
             // other than "Ok" or "NA" (case ignored) is shown as Not Ok.
             if (data.getCheckBatteryChillerOperationRules().length() > 0) {
+                checkBatteryChillerOperationNotOkRel.setVisibility(View.VISIBLE);
                 if (data.getCheckBatteryChillerOperationRules().contains(",")) {
                     checkBatteryChillerOperationNotOkSpinner.setSelection(data.getCheckBatteryChillerOperationRules().split(","));
                 } else {
