@@ -8,7 +8,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.torretra.airtel.model.requestModel.LoginRequest;
 import com.torretra.airtel.model.responceModel.LoginResponce;
@@ -24,6 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -47,6 +53,17 @@ public abstract class AppTest {
     @Before
     public void resetServer() throws Exception {
         server().reset();
+    }
+
+    /**
+     * FileProvider keeps each authority's roots in a static cache, while Robolectric gives every
+     * test new folders: the camera's file of a later test would fall outside the cached roots.
+     */
+    @Before
+    public void freshFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Runs the main looper until the condition holds (Retrofit answers on its own threads). */
@@ -116,6 +133,16 @@ public abstract class AppTest {
         assertTrue("no view " + id, view != null);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets a frame pass: the framework's spinner reports its selection on layout. */
+    protected static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    protected static void select(View root, int spinner, int index) {
+        ((Spinner) root.findViewById(spinner)).setSelection(index);
+        settle();
     }
 
     protected static String text(View root, int id) {

@@ -14,8 +14,6 @@ import com.torretra.airtel.network.AirtelClient;
 import com.torretra.airtel.network.ServiceGenerator;
 import com.torretra.airtel.view.activity.PMTechnicianActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,17 +25,6 @@ import retrofit2.Call;
 public class PmConfirmTest extends AppTest {
 
     private static String id;
-
-    /** The framework's own spinner selection (see PmListFormsTest): the list cards select their saved count from it. */
-    @Before
-    public void realSpinnerSelection() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    @After
-    public void defaultSpinnerSelection() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
 
     /** The "data" part a form sends: its section, the record's id and the token. */
     private static RequestBody data(String section) {

@@ -16,7 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -25,31 +24,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torretra.airtel.view.activity.LoginActivity;
 import com.torretra.airtel.view.activity.PMTechnicianActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 /** The list forms of the PM technician's and the BHL audit's screen: a count spinner and one row per unit. */
 public class PmListFormsTest extends AppTest {
-
-    /**
-     * Robolectric's spinner by default calls its listener at once on every setSelection, even of the
-     * item already selected, which a device never does (the forms select their saved count from
-     * that listener). These tests use the framework's own selection: reported on layout, on change.
-     */
-    @Before
-    public void realSpinnerSelection() throws Exception {
-        new PmTechnicianTest().freshFileProviderRoots();
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    @After
-    public void defaultSpinnerSelection() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
 
     /** The screen of a site whose PIU is saved (for the audit: the PM's and the audit's own). */
     static PMTechnicianActivity withPiu(boolean audit) throws Exception {
@@ -72,20 +52,11 @@ public class PmListFormsTest extends AppTest {
     }
 
     /** Lets layout passes and short delayed posts (the rows' text watchers) run. */
-    static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
     static View row(View body, int list, int index) {
         settle();
         RecyclerView rows = body.findViewById(list);
         assertTrue("rows: " + rows.getChildCount(), rows.getChildCount() > index);
         return rows.getChildAt(index);
-    }
-
-    static void select(View root, int spinner, int index) {
-        ((Spinner) root.findViewById(spinner)).setSelection(index);
-        settle();
     }
 
     static void photos(PMTechnicianActivity screen, View row, int... uploads) throws Exception {

@@ -1,7 +1,6 @@
 package com.torretra.airtel;
 
 import static com.torretra.airtel.PmListFormsTest.card;
-import static com.torretra.airtel.PmListFormsTest.select;
 import static com.torretra.airtel.PmListFormsTest.selected;
 import static com.torretra.airtel.PmListFormsTest.withPiu;
 import static com.torretra.airtel.PmTechnicianTest.AUDIT;
@@ -25,7 +24,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import androidx.core.content.FileProvider;
 
 import com.torretra.airtel.model.responceModel.BhlAuditResponceModel;
 import com.torretra.airtel.view.ViewClass.CivilWork;
@@ -37,36 +35,14 @@ import com.torretra.airtel.view.ViewClass.ViewSignAgeBoard;
 import com.torretra.airtel.view.ViewClass.ViewTotalSiteLoad;
 import com.torretra.airtel.view.activity.PMTechnicianActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 
 /** The single forms of the PM technician's and the BHL audit's screen. */
 public class PmSingleFormsTest extends AppTest {
 
-    /** The framework's own spinner selection (see PmListFormsTest): reported on layout, as on a device. */
-    @Before
-    public void realSpinnerSelection() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    @After
-    public void defaultSpinnerSelection() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
-
-    /** FileProvider caches its roots statically, and every test has its own files folder. */
-    @Before
-    public void freshFileProvider() throws Exception {
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-    }
 
     /** Opens a multi-select spinner, ticks the given items and closes it with OK. */
     static void pick(View body, int spinner, String... items) {

@@ -31,7 +31,7 @@ public class SignInTest extends AppTest {
     private void signInWith(LoginActivity login, String name, String password, int typePosition) {
         ((EditText) login.findViewById(R.id.name)).setText(name);
         ((EditText) login.findViewById(R.id.password)).setText(password);
-        ((Spinner) login.findViewById(R.id.userTypeSp)).setSelection(typePosition);
+        select(login.getWindow().getDecorView(), R.id.userTypeSp, typePosition);
         click(login, R.id.signInBtn);
     }
 

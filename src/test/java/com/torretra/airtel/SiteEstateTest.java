@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -64,8 +65,8 @@ public class SiteEstateTest extends AppTest {
         RecyclerView tiles = dashboard.findViewById(R.id.ciDeshBord);
         waitFor(() -> tiles.getChildCount() > 0);
         for (int i = 0; i < tiles.getChildCount(); i++) {
-            View tv = tiles.getChildAt(i).findViewById(R.id.userRoleTv);
-            if (text(tiles.getChildAt(i), R.id.userRoleTv).equalsIgnoreCase(tile)) {
+            TextView tv = tiles.getChildAt(i).findViewById(R.id.userRoleTv);
+            if (tv.getText().toString().equalsIgnoreCase(tile)) {
                 tv.performClick();
             }
         }
@@ -107,12 +108,12 @@ public class SiteEstateTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void addIssue(String token, String siteId, String typeId, String other) throws Exception {
+    static void addIssue(String token, String siteId, String typeId) throws Exception {
         SiteIssueAddRequestModel add = new SiteIssueAddRequestModel();
         add.setToken(token);
         add.setSiteId(siteId);
         add.setSiteEstateIssueTypeId(typeId);
-        add.setOther(other);
+        add.setOther("");
         add.setUserTypeId(2);
         assertTrue(client().addSiteIssue(add).execute().body().isStatus());
     }
@@ -139,9 +140,9 @@ public class SiteEstateTest extends AppTest {
         signIn("meena", "meena@123", 2);
         String token = prefs().getStringValue("user_id");
         for (int i = 0; i < 25; i++) {
-            addIssue(token, "101", "3", "");
+            addIssue(token, "101", "3");
         }
-        addIssue(token, "102", "2", "");
+        addIssue(token, "102", "2");
         setStatus(token, stored(0).get(0).getId(), 2);
         SiteEstateActivity screen = fromDashboard("DEL001", "Site Estate", SiteEstateActivity.class);
         RecyclerView open = screen.findViewById(R.id.siteEstateOpenIssueRV);
@@ -154,7 +155,7 @@ public class SiteEstateTest extends AppTest {
         waitFor(() -> count(open) == 24);
         assertEquals("Open", row(open, 23, R.id.status));
 
-        addIssue(token, "101", "4", "");
+        addIssue(token, "101", "4");
         scrollTo(open, 0);
         pull(screen.findViewById(R.id.swipeOpenIssueLayout));
         waitFor(() -> count(open) == 21 && row(open, 0, R.id.issue).equals("Water logging"));
@@ -209,8 +210,8 @@ public class SiteEstateTest extends AppTest {
     public void changingAReCheckIssueMovesItToClosed() throws Exception {
         signIn("meena", "meena@123", 2);
         String token = prefs().getStringValue("user_id");
-        addIssue(token, "101", "2", "");
-        addIssue(token, "101", "3", "");
+        addIssue(token, "101", "2");
+        addIssue(token, "101", "3");
         String recheck = stored(0).get(1).getId();
         setStatus(token, recheck, 1);
         SiteEstateActivity screen = fromDashboard("DEL001", "Site Estate", SiteEstateActivity.class);

@@ -392,7 +392,7 @@ public class SuveilanceOpenCloseAdapter extends RecyclerView.Adapter<RecyclerVie
      */
     public void updateValue(int position, SurveilanceOpenCloseResponceModel.Result result) {
         if (mResults.size() > 0) {
-            if (mResults.size() >= position) {
+            if (mResults.size() > position) {
                 mResults.set(position, result);
             }
         }

@@ -149,6 +149,10 @@ public class SurveilanceOpenCloseResponceModel implements Serializable {
             return closureBucket;
         }
 
+        public void setClosureBucket(String closureBucket) {
+            this.closureBucket = closureBucket;
+        }
+
         public String getRca() {
             return rca;
         }

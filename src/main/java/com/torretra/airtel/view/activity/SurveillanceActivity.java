@@ -555,9 +555,10 @@ public class SurveillanceActivity extends AppCompatActivity implements Paginatio
                                 SurveilanceOpenCloseResponceModel.Result closeSiteResult = suveilanceOpenCloseAdapter.getItem(pos);
                                 closeSiteResult.setStatus(getResources().getString(R.string.close));
                                 closeSiteResult.setRca(updateSiteIsueStatusRequestModel.getRcaEt());
-                                // The closure bucket id sent to the server is kept in the row's
-                                // cluster field.
-                                closeSiteResult.setCluster(updateSiteIsueStatusRequestModel.getclosureBucket());
+                                // The row shows the name of the closure bucket whose id was sent.
+                                for (SiteSearchResponceModel.ClosureBucket bucket : HomeActivity.mCloserList) {
+                                    if (bucket.getId().equals(updateSiteIsueStatusRequestModel.getclosureBucket())) closeSiteResult.setClosureBucket(bucket.getName());
+                                }
                                 closeSiteResult.setEndDateTime(updateSiteIsueStatusRequestModel.getEndDateTime());
                                 surveilanceClosefragment.addClosedIssue(closeSiteResult);
                                 suveilanceOpenCloseAdapter.removeItemFromLsi(pos);
@@ -570,8 +571,8 @@ public class SurveillanceActivity extends AppCompatActivity implements Paginatio
                                 }
                                 if (updateSiteIsueStatusRequestModel.getStatus() == 1) {
                                     result.setStatus(getResources().getString(R.string.recheck_text));
+                                    suveilanceOpenCloseAdapter.updateValue(pos, result);
                                 }
-                                suveilanceOpenCloseAdapter.updateValue(pos, result);
                             }
 
                         } else if (response.body() != null && !response.body().isStatus() && response.body().getChange() == 1) {
