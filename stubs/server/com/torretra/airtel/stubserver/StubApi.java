@@ -819,6 +819,17 @@ final class StubApi {
 
     /** Multipart: "token","site_id","user_id","diesel_filled","balance_diesel", the readings, files image0..image4. */
     private JsonObject saveLogBook(StubRequest req) {
+        StubStore.LogBook entry = new StubStore.LogBook();
+        JsonObject refused = fill(entry, req);
+        if (refused != null) {
+            return refused;
+        }
+        store.logBooks.add(entry);
+        return ok("Log book saved successfully" + photos(entry.images));
+    }
+
+    /** Fills a multipart entry from the request: null when stored, else the refusal to answer. */
+    private JsonObject fill(StubStore.Preventive entry, StubRequest req) {
         StubStore.User user = store.userForToken(req.field("token"));
         if (user == null) {
             return expired();
@@ -827,7 +838,6 @@ final class StubApi {
         if (site == null) {
             return fail("Please select a site first");
         }
-        StubStore.LogBook entry = new StubStore.LogBook();
         entry.id = store.newId();
         entry.siteId = site.id;
         entry.userId = user.id;
@@ -837,8 +847,7 @@ final class StubApi {
         for (StubRequest.Upload upload : req.uploads) {
             entry.images.add(keep(upload));
         }
-        store.logBooks.add(entry);
-        return ok("Log book saved successfully" + photos(entry.images));
+        return null;
     }
 
     /** ", N photo(s) received": what the reply of a save tells of the files it stored. */
@@ -929,23 +938,10 @@ final class StubApi {
      * each stored checklist answer.
      */
     private JsonObject savePreventive(StubRequest req) {
-        StubStore.User user = store.userForToken(req.field("token"));
-        if (user == null) {
-            return expired();
-        }
-        StubStore.Site site = store.siteByKey(req.field("site_id"));
-        if (site == null) {
-            return fail("Please select a site first");
-        }
         StubStore.Preventive entry = new StubStore.Preventive();
-        entry.id = store.newId();
-        entry.siteId = site.id;
-        entry.userId = user.id;
-        entry.at = System.currentTimeMillis();
-        entry.fields.putAll(req.fields);
-        entry.fields.remove("token");
-        for (StubRequest.Upload upload : req.uploads) {
-            entry.images.add(keep(upload));
+        JsonObject refused = fill(entry, req);
+        if (refused != null) {
+            return refused;
         }
         store.preventives.add(entry);
         StringBuilder answers = new StringBuilder();

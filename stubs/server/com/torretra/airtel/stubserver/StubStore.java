@@ -101,24 +101,19 @@ final class StubStore {
     }
 
     /** A log book entry; also the row the beat-plan-value approvers decide on. */
-    static final class LogBook {
+    /** A preventive maintenance entry as sent: its fields and the addresses of its photos. */
+    static class Preventive {
         int id;
         int siteId;
         int userId;
         Map<String, JsonElement> fields = new LinkedHashMap<>();
         List<String> images = new ArrayList<>();
         long at;
-        /** user type id to decision: 1 approved, 2 rejected. */
-        Map<Integer, Integer> decisions = new LinkedHashMap<>();
     }
 
-    static final class Preventive {
-        int id;
-        int siteId;
-        int userId;
-        Map<String, JsonElement> fields = new LinkedHashMap<>();
-        List<String> images = new ArrayList<>();
-        long at;
+    static final class LogBook extends Preventive {
+        /** user type id to decision: 1 approved, 2 rejected. */
+        Map<Integer, Integer> decisions = new LinkedHashMap<>();
     }
 
     /** A site's PM ("1") or BHL audit ("2") record: its sections as the app sent them. */
