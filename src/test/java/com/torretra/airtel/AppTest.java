@@ -1,5 +1,6 @@
 package com.torretra.airtel;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,17 +9,26 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torretra.airtel.model.requestModel.LoginRequest;
+import com.torretra.airtel.model.requestModel.SiteSearchRequestModel;
 import com.torretra.airtel.model.responceModel.LoginResponce;
+import com.torretra.airtel.model.responceModel.SiteSearchResponceModel;
 import com.torretra.airtel.model.responceModel.UserTypeResponce;
+import com.torretra.airtel.network.AirtelClient;
 import com.torretra.airtel.network.ServiceGenerator;
 import com.torretra.airtel.stubserver.StubServer;
 import com.torretra.airtel.utility.AppPreferences;
+import com.torretra.airtel.view.activity.CIDashboardActivity;
+import com.torretra.airtel.view.activity.HomeActivity;
+import com.torretra.airtel.view.activity.LoginActivity;
+import com.torretra.airtel.view.activity.SplashActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -91,14 +101,14 @@ public abstract class AppTest {
         request.setUserTypeId(userType);
         request.setDeviceId("test-device");
         request.setFcmToken("");
-        LoginResponce body = ServiceGenerator.getInstance().getClientService().login(request).execute().body();
+        LoginResponce body = client().login(request).execute().body();
         assertTrue(body.getMessage(), body.isStatus());
         AppPreferences prefs = AppPreferences.getPrefs(RuntimeEnvironment.getApplication());
         prefs.setBooleanValue("is_login", true);
         prefs.setStringValue("user_password", password);
         prefs.setStringValue("user_id", body.getToken());
         prefs.setStringValue("search_type", body.getSearchType());
-        for (UserTypeResponce.Result type : ServiceGenerator.getInstance().getClientService().userType().execute().body().getResult()) {
+        for (UserTypeResponce.Result type : client().userType().execute().body().getResult()) {
             if (type.getId().equals(String.valueOf(userType))) {
                 prefs.setStringValue("user_type_post", type.getName());
             }
@@ -107,6 +117,11 @@ public abstract class AppTest {
         prefs.setIntValue("user_type", userType);
         prefs.setIntValue("user_id_send", body.getUserId());
         prefs.setStringValue("user_name", body.getUserName());
+    }
+
+    /** The app's own REST client, to ask the stand-in server what it stores. */
+    protected static AirtelClient client() {
+        return ServiceGenerator.getInstance().getClientService();
     }
 
     protected static AppPreferences prefs() {
@@ -128,6 +143,63 @@ public abstract class AppTest {
         return launch(type, started);
     }
 
+    /** Launches SplashActivity with the intent, lets its delay pass and opens the screen it starts. */
+    protected static <T extends Activity> T fromSplash(Intent intent, Class<T> screen) {
+        SplashActivity splash = launch(SplashActivity.class, intent);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        return next(splash, screen);
+    }
+
+    /**
+     * The dashboard as HomeActivity leaves it for the site: Home's search with the stored token, the
+     * site's id and code stored as callNextActivity stores them, the search's lists kept in
+     * HomeActivity, and site_data; waits until the tiles are shown.
+     */
+    protected static CIDashboardActivity dashboard(String siteCode) throws Exception {
+        SiteSearchRequestModel search = new SiteSearchRequestModel();
+        search.setToken(prefs().getStringValue("user_id"));
+        search.setKeyword("");
+        search.setDeviceId("test-device");
+        SiteSearchResponceModel sites = client().searchSite(search).execute().body();
+        HomeActivity.mSiteDate = sites.getResult();
+        HomeActivity.mCloserList = sites.getClosureBucket();
+        for (SiteSearchResponceModel.Result site : sites.getResult()) {
+            if (site.getSiteId().equalsIgnoreCase(siteCode)) {
+                prefs().setStringValue("site_id", site.getId());
+                prefs().setStringValue("site_id_show", site.getSiteId());
+            }
+        }
+        CIDashboardActivity dashboard = launch(CIDashboardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CIDashboardActivity.class).putExtra("site_data", sites));
+        RecyclerView tiles = dashboard.findViewById(R.id.ciDeshBord);
+        waitFor(() -> tiles.getChildCount() > 0);
+        return dashboard;
+    }
+
+    /**
+     * Taps the dashboard's tile with this name (any case) and opens the screen it starts; the tiles
+     * are first laid out tall enough that the lower ones are there too.
+     */
+    protected static <T extends Activity> T openTile(CIDashboardActivity dashboard, String name, Class<T> screen) {
+        RecyclerView tiles = dashboard.findViewById(R.id.ciDeshBord);
+        tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        tiles.layout(0, 0, 1080, tiles.getMeasuredHeight());
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            TextView tile = tiles.getChildAt(i).findViewById(R.id.userRoleTv);
+            if (tile.getText().toString().equalsIgnoreCase(name)) {
+                tile.performClick();
+                return next(dashboard, screen);
+            }
+        }
+        throw new AssertionError("no tile " + name);
+    }
+
+    /** Waits until the screen closes and checks that it sent the user to sign in again. */
+    protected static void assertSignedOut(Activity screen) {
+        waitFor(screen::isFinishing);
+        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertTrue("no view " + id, view != null);
@@ -143,6 +215,10 @@ public abstract class AppTest {
     protected static void select(View root, int spinner, int index) {
         ((Spinner) root.findViewById(spinner)).setSelection(index);
         settle();
+    }
+
+    protected static void type(View root, int id, String value) {
+        ((EditText) root.findViewById(id)).setText(value);
     }
 
     protected static String text(View root, int id) {

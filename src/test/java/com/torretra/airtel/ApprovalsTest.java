@@ -1,8 +1,5 @@
 package com.torretra.airtel;
 
-import static com.torretra.airtel.ManageUsersTest.client;
-import static com.torretra.airtel.ManageUsersTest.dashboard;
-import static com.torretra.airtel.ManageUsersTest.openTile;
 import static com.torretra.airtel.ManageUsersTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,7 +47,7 @@ public class ApprovalsTest extends AppTest {
     }
 
     private static ApprovalsActivity openApprovals(int rows) throws Exception {
-        ApprovalsActivity screen = openTile(dashboard(), "APPROVALS", ApprovalsActivity.class);
+        ApprovalsActivity screen = openTile(dashboard("DEL001"), "APPROVALS", ApprovalsActivity.class);
         RecyclerView list = screen.findViewById(R.id.approvalsRv);
         waitFor(() -> list.getAdapter().getItemCount() == rows);
         return screen;

@@ -17,8 +17,6 @@ import com.torretra.airtel.model.requestModel.LoginRequest;
 import com.torretra.airtel.model.requestModel.SiteIssueTrackerRequestModel;
 import com.torretra.airtel.model.requestModel.SurveilanceIsuueAddRequestModel;
 import com.torretra.airtel.model.responceModel.GroupChatAllMessageResponseModel;
-import com.torretra.airtel.network.AirtelClient;
-import com.torretra.airtel.network.ServiceGenerator;
 import com.torretra.airtel.view.activity.GroupChatActivity;
 import com.torretra.airtel.view.activity.LoginActivity;
 
@@ -60,10 +58,6 @@ public class GroupChatTest extends AppTest {
         }
         say(arjun, id, "on my way");
         return id;
-    }
-
-    static AirtelClient client() {
-        return ServiceGenerator.getInstance().getClientService();
     }
 
     static String token(String user, String password, int type) throws Exception {

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.torretra.airtel.model.requestModel.TokenRequestModel;
-import com.torretra.airtel.network.ServiceGenerator;
 import com.torretra.airtel.view.activity.BHLAuditActivity;
 import com.torretra.airtel.view.activity.CIDashboardActivity;
 import com.torretra.airtel.view.activity.HomeActivity;
@@ -150,7 +149,7 @@ public class HomeDashboardTest extends AppTest {
     /** The "change" the server answers rolePermission with for the token. */
     private static int changeOf(TokenRequestModel token) {
         try {
-            return ServiceGenerator.getInstance().getClientService().rolePermission(token).execute().body().getChange();
+            return client().rolePermission(token).execute().body().getChange();
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }

@@ -24,12 +24,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.torretra.airtel.model.requestModel.BpvApprovarListRequestModel;
-import com.torretra.airtel.model.requestModel.SiteSearchRequestModel;
 import com.torretra.airtel.model.responceModel.BpvApprovarListResponseModel;
-import com.torretra.airtel.network.ServiceGenerator;
 import com.torretra.airtel.view.activity.CIDashboardActivity;
 import com.torretra.airtel.view.activity.LogBookActivity;
-import com.torretra.airtel.view.activity.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -48,21 +45,6 @@ import okhttp3.MultipartBody;
 
 /** Log book: the diesel tab and the reading tab, opened from the dashboard's tile. */
 public class LogBookTest extends AppTest {
-
-    /** Picks site 101 as HomeActivity does and opens its dashboard, its tiles loaded. */
-    static CIDashboardActivity dashboard() throws Exception {
-        SiteSearchRequestModel search = new SiteSearchRequestModel();
-        search.setToken(prefs().getStringValue("user_id"));
-        search.setKeyword("");
-        search.setDeviceId("test-device");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CIDashboardActivity.class)
-                .putExtra("site_data", ServiceGenerator.getInstance().getClientService().searchSite(search).execute().body());
-        prefs().setStringValue("site_id", "101");
-        prefs().setStringValue("site_id_show", "DEL001");
-        CIDashboardActivity dashboard = launch(CIDashboardActivity.class, intent);
-        waitFor(() -> ((RecyclerView) dashboard.findViewById(R.id.ciDeshBord)).getAdapter() != null);
-        return dashboard;
-    }
 
     static <T extends Activity> T open(CIDashboardActivity dashboard, int tile, Class<T> screen) {
         click(dashboard, tile);
@@ -88,10 +70,6 @@ public class LogBookTest extends AppTest {
             ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", out);
         }
         shadowOf(activity).receiveResult(shot, Activity.RESULT_OK, new Intent());
-    }
-
-    static void type(Activity activity, int id, String value) {
-        ((EditText) activity.findViewById(id)).setText(value);
     }
 
     static String error(Activity activity, int id) {
@@ -126,9 +104,8 @@ public class LogBookTest extends AppTest {
         entry.put("site_id", 101);
         entry.put("diesel_filled", 12.5f);
         entry.put("balance_diesel", 40f);
-        assertTrue(ServiceGenerator.getInstance().getClientService()
-                .uploadLogBookData(new MultipartBody.Part[0], entry).execute().body().isStatus());
-        LogBookActivity logBook = open(dashboard(), R.id.logBookMC, LogBookActivity.class);
+        assertTrue(client().uploadLogBookData(new MultipartBody.Part[0], entry).execute().body().isStatus());
+        LogBookActivity logBook = open(dashboard("DEL001"), R.id.logBookMC, LogBookActivity.class);
         RecyclerView list = logBook.findViewById(R.id.recyclerDiesel);
         waitFor(() -> list.getChildCount() == 1);
         assertEquals("40 Ltr.", text(list.getChildAt(0), R.id.getLabelTv));
@@ -147,17 +124,18 @@ public class LogBookTest extends AppTest {
     public void dieselAndReadingsWithPhotosGoForApproval() throws Exception {
         cameraAvailable();
         signIn("ravi", "ravi@123", 1);
-        LogBookActivity logBook = open(dashboard(), R.id.logBookMC, LogBookActivity.class);
+        LogBookActivity logBook = open(dashboard("DEL001"), R.id.logBookMC, LogBookActivity.class);
+        View page = logBook.getWindow().getDecorView();
         ViewPager tabs = logBook.findViewById(R.id.container);
-        waitFor(() -> text(logBook.getWindow().getDecorView(), R.id.timeTv).length() > 0);
+        waitFor(() -> text(page, R.id.timeTv).length() > 0);
         tabs.setCurrentItem(1);
         click(logBook, R.id.submitBtn);
         assertEquals("no diesel yet: back to the diesel tab", 0, tabs.getCurrentItem());
         click(logBook, R.id.nextBtn);
         assertEquals("Please enter a value.", error(logBook, R.id.EBMeterReadingValue));
         assertEquals(0, tabs.getCurrentItem());
-        type(logBook, R.id.EBMeterReadingValue, "40");
-        type(logBook, R.id.EBRunPIUValue, "12.5");
+        type(page, R.id.EBMeterReadingValue, "40");
+        type(page, R.id.EBRunPIUValue, "12.5");
         click(logBook, R.id.nextBtn);
         assertEquals(1, tabs.getCurrentItem());
 
@@ -167,7 +145,7 @@ public class LogBookTest extends AppTest {
                 R.id.dgRunHrsAutoValue, R.id.solarRunHrsPIUValue, R.id.totalDGRunHrsValue, R.id.totalEBSolarDGRunValue,
                 R.id.totalDGRunPerPIUValue, R.id.dgHourMeterReadingValue, R.id.meterMDIValue, R.id.bbChargingValue};
         for (int id : readings) {
-            type(logBook, id, "7");
+            type(page, id, "7");
         }
         takePhoto(logBook);
         takePhoto(logBook);
@@ -179,8 +157,7 @@ public class LogBookTest extends AppTest {
         BpvApprovarListRequestModel request = new BpvApprovarListRequestModel();
         request.setToken(prefs().getStringValue("user_id"));
         request.setSiteId("101");
-        List<BpvApprovarListResponseModel.Result> pending = ServiceGenerator.getInstance().getClientService()
-                .getBpvApprovarList(request).execute().body().getResult();
+        List<BpvApprovarListResponseModel.Result> pending = client().getBpvApprovarList(request).execute().body().getResult();
         assertEquals(1, pending.size());
         assertEquals("Ravi Kumar", pending.get(0).getCiName());
         assertEquals("DEL001", pending.get(0).getsName());
@@ -190,10 +167,8 @@ public class LogBookTest extends AppTest {
     @Test
     public void unknownTokenSignsOutFromTheLogBook() throws Exception {
         signIn("ravi", "ravi@123", 1);
-        CIDashboardActivity dashboard = dashboard();
+        CIDashboardActivity dashboard = dashboard("DEL001");
         prefs().setStringValue("user_id", "not-a-token");
-        LogBookActivity logBook = open(dashboard, R.id.logBookMC, LogBookActivity.class);
-        waitFor(logBook::isFinishing);
-        assertEquals(LoginActivity.class.getName(), shadowOf(logBook).getNextStartedActivity().getComponent().getClassName());
+        assertSignedOut(open(dashboard, R.id.logBookMC, LogBookActivity.class));
     }
 }

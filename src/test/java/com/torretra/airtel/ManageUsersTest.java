@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -16,14 +14,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torretra.airtel.model.requestModel.AddUserRequestModel;
-import com.torretra.airtel.model.requestModel.SiteSearchRequestModel;
 import com.torretra.airtel.model.requestModel.TokenRequestModel;
 import com.torretra.airtel.model.responceModel.ManageUserResponceModel;
-import com.torretra.airtel.model.responceModel.SiteSearchResponceModel;
-import com.torretra.airtel.network.AirtelClient;
-import com.torretra.airtel.network.ServiceGenerator;
 import com.torretra.airtel.view.activity.CIDashboardActivity;
-import com.torretra.airtel.view.activity.LoginActivity;
 import com.torretra.airtel.view.activity.ManageUserActivity;
 
 import org.junit.Test;
@@ -35,38 +28,6 @@ import java.util.List;
 /** Manage users from the dashboard tile (meena, type 2, sites 101-103). */
 public class ManageUsersTest extends AppTest {
 
-    static AirtelClient client() {
-        return ServiceGenerator.getInstance().getClientService();
-    }
-
-    /** The dashboard as HomeActivity opens it for site DEL001 (id 101), with all the user's sites as site_data. */
-    static CIDashboardActivity dashboard() throws Exception {
-        SiteSearchRequestModel search = new SiteSearchRequestModel();
-        search.setToken(prefs().getStringValue("user_id"));
-        search.setKeyword("");
-        search.setDeviceId("test-device");
-        SiteSearchResponceModel sites = client().searchSite(search).execute().body();
-        prefs().setStringValue("site_id", "101");
-        prefs().setStringValue("site_id_show", "DEL001");
-        CIDashboardActivity dash = launch(CIDashboardActivity.class, new Intent().putExtra("site_data", sites));
-        RecyclerView tiles = dash.findViewById(R.id.ciDeshBord);
-        waitFor(() -> tiles.getAdapter() != null && tiles.getChildCount() > 0);
-        return dash;
-    }
-
-    /** Clicks the granted tile with this name on the dashboard and opens the screen it starts. */
-    static <T extends Activity> T openTile(CIDashboardActivity dash, String name, Class<T> type) {
-        RecyclerView tiles = dash.findViewById(R.id.ciDeshBord);
-        for (int i = 0; i < tiles.getChildCount(); i++) {
-            TextView tile = tiles.getChildAt(i).findViewById(R.id.userRoleTv);
-            if (tile.getText().toString().equals(name)) {
-                tile.performClick();
-                return next(dash, type);
-            }
-        }
-        throw new AssertionError("no tile " + name);
-    }
-
     static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
@@ -74,7 +35,7 @@ public class ManageUsersTest extends AppTest {
     }
 
     private ManageUserActivity openManageUsers(int rows) throws Exception {
-        ManageUserActivity screen = openTile(dashboard(), "MANAGE USERS", ManageUserActivity.class);
+        ManageUserActivity screen = openTile(dashboard("DEL001"), "MANAGE USERS", ManageUserActivity.class);
         RecyclerView list = screen.findViewById(R.id.manageUserRv);
         waitFor(() -> list.getAdapter().getItemCount() == rows);
         return screen;
@@ -199,11 +160,8 @@ public class ManageUsersTest extends AppTest {
     @Test
     public void sessionExpiredSignsOut() throws Exception {
         signIn("meena", "meena@123", 2);
-        CIDashboardActivity dash = dashboard();
+        CIDashboardActivity dash = dashboard("DEL001");
         prefs().setStringValue("user_id", "not-issued");
-        ManageUserActivity screen = openTile(dash, "MANAGE USERS", ManageUserActivity.class);
-        waitFor(screen::isFinishing);
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertSignedOut(openTile(dash, "MANAGE USERS", ManageUserActivity.class));
     }
 }

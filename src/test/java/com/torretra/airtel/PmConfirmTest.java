@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.torretra.airtel.model.responceModel.StatusAndMessageResponceModel;
 import com.torretra.airtel.network.AirtelClient;
-import com.torretra.airtel.network.ServiceGenerator;
 import com.torretra.airtel.view.activity.PMTechnicianActivity;
 
 import org.junit.Test;
@@ -41,7 +40,7 @@ public class PmConfirmTest extends AppTest {
     private static void savePmButEbTheft() throws Exception {
         signIn("ravi", "ravi@123", 1);
         id = savePiu(false);
-        AirtelClient client = ServiceGenerator.getInstance().getClientService();
+        AirtelClient client = client();
         sent(client.savePmBatteryBank(null, null, null, null, null, data(
                 "{\"Battery_No\":\"1\",\"Battery_Detail\":[{\"battery_bank_make\":\"Exide\",\"battery_bank_capacity\":\"600\"}],\"images\":[{}]}")));
         sent(client.SMPS(null, null, null, null, null, null, null, null, null, null, null, data(

@@ -9,10 +9,8 @@ import static com.torretra.airtel.PmTechnicianTest.photo;
 import static com.torretra.airtel.PmTechnicianTest.save;
 import static com.torretra.airtel.PmTechnicianTest.savePiu;
 import static com.torretra.airtel.PmTechnicianTest.tap;
-import static com.torretra.airtel.PmTechnicianTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
@@ -21,7 +19,6 @@ import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torretra.airtel.view.activity.LoginActivity;
 import com.torretra.airtel.view.activity.PMTechnicianActivity;
 
 import org.junit.Test;
@@ -122,8 +119,7 @@ public class PmListFormsTest extends AppTest {
         tap(body, R.id.naRB);
         prefs().setStringValue("user_id", "not-issued");
         tap(body, R.id.saveAc);
-        waitFor(screen::isFinishing);
-        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertSignedOut(screen);
         assertEquals("", prefs().getStringValue("user_id"));
     }
 

@@ -12,7 +12,6 @@ import static com.torretra.airtel.PmTechnicianTest.photo;
 import static com.torretra.airtel.PmTechnicianTest.save;
 import static com.torretra.airtel.PmTechnicianTest.stored;
 import static com.torretra.airtel.PmTechnicianTest.tap;
-import static com.torretra.airtel.PmTechnicianTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -15,20 +15,14 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.torretra.airtel.model.requestModel.GetSiteDataRequestModel;
 import com.torretra.airtel.model.requestModel.PIURequestModel;
-import com.torretra.airtel.model.requestModel.SiteSearchRequestModel;
 import com.torretra.airtel.model.responceModel.BhlAuditResponceModel;
 import com.torretra.airtel.model.responceModel.StatusAndMessageResponceModel;
-import com.torretra.airtel.network.ServiceGenerator;
-import com.torretra.airtel.view.activity.CIDashboardActivity;
 import com.torretra.airtel.view.activity.PMTechnicianActivity;
 
 import org.junit.Test;
@@ -58,34 +52,10 @@ public class PmTechnicianTest extends AppTest {
             signIn("meena", "meena@123", 2);
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        SiteSearchRequestModel search = new SiteSearchRequestModel();
-        search.setToken(prefs().getStringValue("user_id"));
-        search.setKeyword("");
-        search.setDeviceId("test-device");
-        prefs().setStringValue("site_id", "101");
-        prefs().setStringValue("site_id_show", "DEL001");
-        CIDashboardActivity dashboard = launch(CIDashboardActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CIDashboardActivity.class)
-                        .putExtra("site_data", ServiceGenerator.getInstance().getClientService().searchSite(search).execute().body()));
-        RecyclerView tiles = dashboard.findViewById(R.id.ciDeshBord);
-        waitFor(() -> tile(tiles, tile) != null);
-        tile(tiles, tile).performClick();
-        PMTechnicianActivity screen = next(dashboard, PMTechnicianActivity.class);
+        PMTechnicianActivity screen = openTile(dashboard("DEL001"), tile, PMTechnicianActivity.class);
         waitFor(() -> fetchMessage.equals(ShadowToast.getTextOfLatestToast())
                 || (latestDialog() != null && !(latestDialog() instanceof ProgressDialog)));
         return screen;
-    }
-
-    private static View tile(RecyclerView tiles, String name) {
-        tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        tiles.layout(0, 0, 1080, tiles.getMeasuredHeight());
-        for (int i = 0; i < tiles.getChildCount(); i++) {
-            TextView text = tiles.getChildAt(i).findViewById(R.id.userRoleTv);
-            if (text != null && text.getText().toString().equalsIgnoreCase(name)) {
-                return text;
-            }
-        }
-        return null;
     }
 
     static void tap(View root, int id) {
@@ -93,10 +63,6 @@ public class PmTechnicianTest extends AppTest {
         assertTrue("not shown: " + root.getResources().getResourceEntryName(id), view.isShown());
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void type(View root, int id, String value) {
-        ((EditText) root.findViewById(id)).setText(value);
     }
 
     static boolean checked(View root, int id) {
@@ -144,10 +110,10 @@ public class PmTechnicianTest extends AppTest {
         request.setSiteId("DEL001");
         if (audit) {
             request.setStatus("1");
-            return ServiceGenerator.getInstance().getClientService().pmSite(request).execute().body();
+            return client().pmSite(request).execute().body();
         }
         request.setUserId(prefs().getIntValue("user_id_send") + "");
-        return ServiceGenerator.getInstance().getClientService().pmSiteData(request).execute().body();
+        return client().pmSiteData(request).execute().body();
     }
 
     @Test
@@ -241,8 +207,8 @@ public class PmTechnicianTest extends AppTest {
         piu.setDGMCB("Ok");
         RequestBody data = RequestBody.create(MediaType.parse("multipart/form-data"), new Gson().toJson(piu));
         StatusAndMessageResponceModel reply = (audit
-                ? ServiceGenerator.getInstance().getClientService().pIUAduit(null, null, null, null, null, null, null, null, null, null, null, data)
-                : ServiceGenerator.getInstance().getClientService().pIU(null, null, null, null, null, null, null, null, null, null, null, data))
+                ? client().pIUAduit(null, null, null, null, null, null, null, null, null, null, null, data)
+                : client().pIU(null, null, null, null, null, null, null, null, null, null, null, data))
                 .execute().body();
         assertTrue(reply.getMessage(), reply.isStatus());
         return reply.getId();

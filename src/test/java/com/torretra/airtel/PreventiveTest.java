@@ -1,20 +1,16 @@
 package com.torretra.airtel;
 
 import static com.torretra.airtel.LogBookTest.cameraAvailable;
-import static com.torretra.airtel.LogBookTest.dashboard;
 import static com.torretra.airtel.LogBookTest.open;
 import static com.torretra.airtel.LogBookTest.takePhoto;
-import static com.torretra.airtel.LogBookTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torretra.airtel.view.activity.LoginActivity;
 import com.torretra.airtel.view.activity.PreventiveMaintenanceActivity;
 
 import org.junit.Test;
@@ -24,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PreventiveTest extends AppTest {
 
     private static PreventiveMaintenanceActivity openChecklist() throws Exception {
-        PreventiveMaintenanceActivity screen = open(dashboard(), R.id.preventiveMC, PreventiveMaintenanceActivity.class);
+        PreventiveMaintenanceActivity screen = open(dashboard("DEL001"), R.id.preventiveMC, PreventiveMaintenanceActivity.class);
         waitFor(() -> ((RecyclerView) screen.findViewById(R.id.preventiveRv)).getChildCount() == 4);
         return screen;
     }
@@ -49,8 +45,8 @@ public class PreventiveTest extends AppTest {
         choose(screen, 1, R.id.checkListNotOk);
         choose(screen, 2, R.id.checkListOk);
         choose(screen, 2, R.id.checkListNa);
-        type(screen, R.id.anyAdverseET, "Loose earthing strip");
-        type(screen, R.id.recommendationET, "Tighten it");
+        type(screen.getWindow().getDecorView(), R.id.anyAdverseET, "Loose earthing strip");
+        type(screen.getWindow().getDecorView(), R.id.recommendationET, "Tighten it");
         takePhoto(screen);
         assertEquals(1, photos(screen));
         assertNull("no limit message after a camera photo", ShadowToast.getTextOfLatestToast());
@@ -82,7 +78,6 @@ public class PreventiveTest extends AppTest {
         PreventiveMaintenanceActivity screen = openChecklist();
         prefs().setStringValue("user_id", "not-a-token");
         click(screen, R.id.submitBtn);
-        waitFor(screen::isFinishing);
-        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertSignedOut(screen);
     }
 }

@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.widget.EditText;
 
 import com.torretra.airtel.model.requestModel.LoginRequest;
-import com.torretra.airtel.network.ServiceGenerator;
 import com.torretra.airtel.view.activity.MyProfileActivity;
 
 import org.junit.Test;
@@ -44,7 +43,7 @@ public class ProfileTest extends AppTest {
         request.setUsername("ravi");
         request.setPassword(password);
         request.setUserTypeId(1);
-        return ServiceGenerator.getInstance().getClientService().login(request).execute().body().isStatus();
+        return client().login(request).execute().body().isStatus();
     }
 
     @Test

@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -90,9 +89,7 @@ public class PushTest extends AppTest {
 
         Intent tap = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
-        SplashActivity splash = launch(SplashActivity.class, tap);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        GroupChatActivity chat = next(splash, GroupChatActivity.class);
+        GroupChatActivity chat = fromSplash(tap, GroupChatActivity.class);
         waitFor(() -> GroupChatTest.chatList(chat).getAdapter().getItemCount() == 2);
         assertEquals("DEL001", text(chat.getWindow().getDecorView(), R.id.siteIdTv));
         assertEquals("update 1", text(GroupChatTest.row(chat, 1), R.id.textImageMessageIncoming));

@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -21,15 +18,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.torretra.airtel.model.requestModel.SiteIssueAddRequestModel;
 import com.torretra.airtel.model.requestModel.SiteIssueTrackerRequestModel;
-import com.torretra.airtel.model.requestModel.SiteSearchRequestModel;
 import com.torretra.airtel.model.requestModel.UpdateSiteIsueStatusRequestModel;
 import com.torretra.airtel.model.responceModel.SiteIssueTrackerResponceModel;
-import com.torretra.airtel.model.responceModel.SiteSearchResponceModel;
-import com.torretra.airtel.network.AirtelClient;
-import com.torretra.airtel.network.ServiceGenerator;
-import com.torretra.airtel.view.activity.CIDashboardActivity;
-import com.torretra.airtel.view.activity.HomeActivity;
-import com.torretra.airtel.view.activity.LoginActivity;
 import com.torretra.airtel.view.activity.SiteEstateActivity;
 
 import org.junit.Test;
@@ -41,37 +31,6 @@ import java.util.List;
 
 /** Site-estate issues of a site, opened from the dashboard's "Site Estate" tile. */
 public class SiteEstateTest extends AppTest {
-
-    static AirtelClient client() {
-        return ServiceGenerator.getInstance().getClientService();
-    }
-
-    /** Does what HomeActivity does for the site (search, preferences, site_data), then taps the tile. */
-    static <T extends Activity> T fromDashboard(String siteCode, String tile, Class<T> screen) throws Exception {
-        SiteSearchRequestModel search = new SiteSearchRequestModel();
-        search.setToken(prefs().getStringValue("user_id"));
-        search.setKeyword("");
-        search.setDeviceId("test-device");
-        SiteSearchResponceModel sites = client().searchSite(search).execute().body();
-        HomeActivity.mSiteDate = sites.getResult();
-        HomeActivity.mCloserList = sites.getClosureBucket();
-        for (SiteSearchResponceModel.Result site : sites.getResult()) {
-            if (site.getSiteId().equals(siteCode)) {
-                prefs().setStringValue("site_id", site.getId());
-                prefs().setStringValue("site_id_show", site.getSiteId());
-            }
-        }
-        CIDashboardActivity dashboard = launch(CIDashboardActivity.class, new Intent().putExtra("site_data", sites));
-        RecyclerView tiles = dashboard.findViewById(R.id.ciDeshBord);
-        waitFor(() -> tiles.getChildCount() > 0);
-        for (int i = 0; i < tiles.getChildCount(); i++) {
-            TextView tv = tiles.getChildAt(i).findViewById(R.id.userRoleTv);
-            if (tv.getText().toString().equalsIgnoreCase(tile)) {
-                tv.performClick();
-            }
-        }
-        return next(dashboard, screen);
-    }
 
     /** A text of the row at a position of a list, scrolled into view. */
     static String row(RecyclerView list, int position, int id) {
@@ -144,7 +103,7 @@ public class SiteEstateTest extends AppTest {
         }
         addIssue(token, "102", "2");
         setStatus(token, stored(0).get(0).getId(), 2);
-        SiteEstateActivity screen = fromDashboard("DEL001", "Site Estate", SiteEstateActivity.class);
+        SiteEstateActivity screen = openTile(dashboard("DEL001"), "Site Estate", SiteEstateActivity.class);
         RecyclerView open = screen.findViewById(R.id.siteEstateOpenIssueRV);
         RecyclerView closed = screen.findViewById(R.id.siteEstateCloseIssueRV);
         waitFor(() -> count(open) == 21 && count(closed) == 1);   // 20 rows and the loading row
@@ -177,7 +136,7 @@ public class SiteEstateTest extends AppTest {
     @Test
     public void addListedAndOtherIssues() throws Exception {
         signIn("meena", "meena@123", 2);
-        SiteEstateActivity screen = fromDashboard("DEL001", "Site Estate", SiteEstateActivity.class);
+        SiteEstateActivity screen = openTile(dashboard("DEL001"), "Site Estate", SiteEstateActivity.class);
         RecyclerView open = screen.findViewById(R.id.siteEstateOpenIssueRV);
         waitFor(() -> open.getVisibility() == View.GONE);   // no issues yet
 
@@ -214,7 +173,7 @@ public class SiteEstateTest extends AppTest {
         addIssue(token, "101", "3");
         String recheck = stored(0).get(1).getId();
         setStatus(token, recheck, 1);
-        SiteEstateActivity screen = fromDashboard("DEL001", "Site Estate", SiteEstateActivity.class);
+        SiteEstateActivity screen = openTile(dashboard("DEL001"), "Site Estate", SiteEstateActivity.class);
         RecyclerView open = screen.findViewById(R.id.siteEstateOpenIssueRV);
         RecyclerView closed = screen.findViewById(R.id.siteEstateCloseIssueRV);
         waitFor(() -> count(open) == 2);
@@ -236,14 +195,13 @@ public class SiteEstateTest extends AppTest {
     @Test
     public void expiredSessionOnTheClosedTabSignsOut() throws Exception {
         signIn("meena", "meena@123", 2);
-        SiteEstateActivity screen = fromDashboard("DEL001", "Site Estate", SiteEstateActivity.class);
+        SiteEstateActivity screen = openTile(dashboard("DEL001"), "Site Estate", SiteEstateActivity.class);
         RecyclerView closed = screen.findViewById(R.id.siteEstateCloseIssueRV);
         waitFor(() -> closed.getVisibility() == View.GONE);
         ((TabLayout) screen.findViewById(R.id.tabs)).getTabAt(1).view.performClick();
         prefs().setStringValue("user_id", "not-a-token");
         pull(screen.findViewById(R.id.swipeCloseIssueLayout));
-        waitFor(screen::isFinishing);
-        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertSignedOut(screen);
         assertEquals("", prefs().getStringValue("user_id"));
     }
 }

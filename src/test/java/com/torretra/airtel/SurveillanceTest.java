@@ -1,6 +1,5 @@
 package com.torretra.airtel;
 
-import static com.torretra.airtel.SiteEstateTest.client;
 import static com.torretra.airtel.SiteEstateTest.count;
 import static com.torretra.airtel.SiteEstateTest.row;
 import static com.torretra.airtel.SiteEstateTest.scrollTo;
@@ -26,7 +25,6 @@ import com.torretra.airtel.model.requestModel.SiteIssueTrackerRequestModel;
 import com.torretra.airtel.model.requestModel.SurveilanceIsuueAddRequestModel;
 import com.torretra.airtel.model.requestModel.UpdateSiteIsueStatusRequestModel;
 import com.torretra.airtel.model.responceModel.SurveilanceOpenCloseResponceModel;
-import com.torretra.airtel.view.activity.SplashActivity;
 import com.torretra.airtel.view.activity.SurveillanceActivity;
 
 import org.junit.Test;
@@ -37,12 +35,6 @@ import java.util.List;
 
 /** Surveillance issues, the screen a surveillance user (type 5) reaches from the launcher. */
 public class SurveillanceTest extends AppTest {
-
-    private SurveillanceActivity open() {
-        SplashActivity splash = launch(SplashActivity.class, null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        return next(splash, SurveillanceActivity.class);
-    }
 
     private static String addIssue(String siteId, String typeId, String start) throws Exception {
         SurveilanceIsuueAddRequestModel add = new SurveilanceIsuueAddRequestModel();
@@ -95,7 +87,7 @@ public class SurveillanceTest extends AppTest {
             addIssue("103", "4", "02/05/2024 08:00");
         }
         close(first);
-        SurveillanceActivity screen = open();
+        SurveillanceActivity screen = fromSplash(null, SurveillanceActivity.class);
         RecyclerView openList = screen.findViewById(R.id.surveilanceOpenIssueRv);
         RecyclerView closed = screen.findViewById(R.id.surveilanceCloseIssueRv);
         waitFor(() -> count(openList) == 21 && count(closed) == 1);   // 20 rows and the loading row
@@ -124,7 +116,7 @@ public class SurveillanceTest extends AppTest {
     @Test
     public void addAnIssue() throws Exception {
         signIn("arjun", "arjun@123", 5);
-        SurveillanceActivity screen = open();
+        SurveillanceActivity screen = fromSplash(null, SurveillanceActivity.class);
         RecyclerView openList = screen.findViewById(R.id.surveilanceOpenIssueRv);
         waitFor(() -> openList.getVisibility() == View.GONE);   // no issues yet
 
@@ -165,7 +157,7 @@ public class SurveillanceTest extends AppTest {
         String older = addIssue("102", "2", "01/05/2024 09:00");
         String issue = addIssue("101", "3", "01/05/2024 10:00");
         close(older);
-        SurveillanceActivity screen = open();
+        SurveillanceActivity screen = fromSplash(null, SurveillanceActivity.class);
         RecyclerView openList = screen.findViewById(R.id.surveilanceOpenIssueRv);
         RecyclerView closed = screen.findViewById(R.id.surveilanceCloseIssueRv);
         waitFor(() -> count(openList) == 1 && count(closed) == 1);
