@@ -97,21 +97,25 @@ public class ApprovalsTest extends AppTest {
     }
 
     @Test
-    public void toolbarSearchFiltersBySite() throws Exception {
-        logBookEntries(3);
+    public void toolbarSearchFiltersBySiteAndKeepsTheNextPage() throws Exception {
+        logBookEntries(22);
         signInMeena();
-        ApprovalsActivity screen = openApprovals(3);
+        ApprovalsActivity screen = openApprovals(21);   // 20 entries and the loading row
         RecyclerView list = screen.findViewById(R.id.approvalsRv);
         Toolbar toolbar = screen.findViewById(R.id.toolbar);
         toolbar.getMenu().findItem(R.id.m_search).expandActionView();
         SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.m_search).getActionView();
 
         search.setQuery("ggn", false);
-        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(1, list.getAdapter().getItemCount());
         search.setQuery("del0", false);
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(21, list.getAdapter().getItemCount());
         search.setQuery("", false);
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(21, list.getAdapter().getItemCount());
+
+        list.scrollToPosition(20);
+        waitFor(() -> list.getAdapter().getItemCount() == 22);
+        assertEquals("Ravi Kumar", text(row(list, 21), R.id.ciNameTv));
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.AutoCompleteTextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +17,6 @@ import com.torretra.airtel.view.activity.HomeActivity;
 import com.torretra.airtel.view.activity.LERActivity;
 import com.torretra.airtel.view.activity.LoginActivity;
 import com.torretra.airtel.view.activity.MainActivity;
-import com.torretra.airtel.view.activity.PMTechnicianActivity;
 import com.torretra.airtel.view.activity.SiteEnergyActivity;
 
 import org.junit.Test;
@@ -108,6 +106,11 @@ public class HomeDashboardTest extends AppTest {
         assertEquals(List.of("SITE ENERGY", "SITE ESTATE", "SURVEILLANCE", "LER", "LOG BOOK",
                         "PREVENTIVE MAINTENANCE", "PM TECHNICIAN"),
                 rows(dashboard.findViewById(R.id.ciDeshBord), R.id.userRoleTv));
+        // The fixed cards below the grid offer no module beside the granted tiles.
+        for (int card : new int[] {R.id.siteEnergyCv, R.id.lerCv, R.id.siteEstateCv, R.id.surveilanceCv,
+                R.id.logBookMC, R.id.preventiveMC, R.id.mangUserMC, R.id.approveMC, R.id.pm_technicianCv}) {
+            assertFalse(dashboard.findViewById(card).isShown());
+        }
         RecyclerView tiles = dashboard.findViewById(R.id.ciDeshBord);
         tiles.getChildAt(0).findViewById(R.id.userRoleTv).performClick();
         assertFalse(next(dashboard, SiteEnergyActivity.class).isFinishing());
@@ -153,19 +156,6 @@ public class HomeDashboardTest extends AppTest {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    @Test
-    public void fixedTilesOpenTheirScreens() throws Exception {
-        CIDashboardActivity dashboard = openDashboard("ravi", "ravi@123", 1);
-        click(dashboard, R.id.siteEnergyTv);
-        assertFalse(next(dashboard, SiteEnergyActivity.class).isFinishing());
-        click(dashboard, R.id.lerTv);
-        assertFalse(next(dashboard, LERActivity.class).isFinishing());
-        click(dashboard, R.id.pm_technicianCv);
-        Intent pm = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals(PMTechnicianActivity.class.getName(), pm.getComponent().getClassName());
-        assertEquals("1", pm.getStringExtra("pm_type"));
     }
 
     @Test

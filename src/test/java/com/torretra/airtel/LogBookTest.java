@@ -46,11 +46,6 @@ import okhttp3.MultipartBody;
 /** Log book: the diesel tab and the reading tab, opened from the dashboard's tile. */
 public class LogBookTest extends AppTest {
 
-    static <T extends Activity> T open(CIDashboardActivity dashboard, int tile, Class<T> screen) {
-        click(dashboard, tile);
-        return next(dashboard, screen);
-    }
-
     /** Lets a camera app be found and used, as on a phone with a camera. */
     static void cameraAvailable() throws Exception {
         ResolveInfo camera = new ResolveInfo();
@@ -105,7 +100,7 @@ public class LogBookTest extends AppTest {
         entry.put("diesel_filled", 12.5f);
         entry.put("balance_diesel", 40f);
         assertTrue(client().uploadLogBookData(new MultipartBody.Part[0], entry).execute().body().isStatus());
-        LogBookActivity logBook = open(dashboard("DEL001"), R.id.logBookMC, LogBookActivity.class);
+        LogBookActivity logBook = openTile(dashboard("DEL001"), "LOG BOOK", LogBookActivity.class);
         RecyclerView list = logBook.findViewById(R.id.recyclerDiesel);
         waitFor(() -> list.getChildCount() == 1);
         assertEquals("40 Ltr.", text(list.getChildAt(0), R.id.getLabelTv));
@@ -124,7 +119,7 @@ public class LogBookTest extends AppTest {
     public void dieselAndReadingsWithPhotosGoForApproval() throws Exception {
         cameraAvailable();
         signIn("ravi", "ravi@123", 1);
-        LogBookActivity logBook = open(dashboard("DEL001"), R.id.logBookMC, LogBookActivity.class);
+        LogBookActivity logBook = openTile(dashboard("DEL001"), "LOG BOOK", LogBookActivity.class);
         View page = logBook.getWindow().getDecorView();
         ViewPager tabs = logBook.findViewById(R.id.container);
         waitFor(() -> text(page, R.id.timeTv).length() > 0);
@@ -169,6 +164,6 @@ public class LogBookTest extends AppTest {
         signIn("ravi", "ravi@123", 1);
         CIDashboardActivity dashboard = dashboard("DEL001");
         prefs().setStringValue("user_id", "not-a-token");
-        assertSignedOut(open(dashboard, R.id.logBookMC, LogBookActivity.class));
+        assertSignedOut(openTile(dashboard, "LOG BOOK", LogBookActivity.class));
     }
 }

@@ -210,10 +210,10 @@ public class PmListFormsTest extends AppTest {
     }
 
     @Test
-    public void civilRoomRowsAreSavedAndComeBackDone() throws Exception {
+    public void shelterRowsAreSavedAndComeBackDone() throws Exception {
         PMTechnicianActivity screen = withPiu(false);
         View body = card(screen, R.id.shelterCard, R.id.layout_pm_technician_shelter_header);
-        tap(body, R.id.statusCivilRoomRB);
+        tap(body, R.id.statusShelterRB);
         select(body, R.id.noOfShelterSpinnerBatB, 1);
         View second = row(body, R.id.shelterRV, 1);
         select(second, R.id.shelterMakeSpinner, 1);
@@ -224,7 +224,7 @@ public class PmListFormsTest extends AppTest {
         PMTechnicianActivity again = open(PM, "PM of site DEL001");
         assertTrue(done(again, R.id.headerShelter));
         View bodyAgain = card(again, R.id.shelterCard, R.id.layout_pm_technician_shelter_header);
-        assertTrue(checked(bodyAgain, R.id.statusCivilRoomRB));
+        assertTrue(checked(bodyAgain, R.id.statusShelterRB));
         assertEquals("2", selected(bodyAgain, R.id.noOfShelterSpinnerBatB));
         View secondAgain = row(bodyAgain, R.id.shelterRV, 1);
         assertEquals("Synergy", selected(secondAgain, R.id.shelterMakeSpinner));

@@ -142,6 +142,9 @@ public class PmSingleFormsTest extends AppTest {
         save(load, R.id.saveTotalSiteLoad, "Total site load saved successfully");
         View sign = card(screen, R.id.signageboardCard, R.id.layout_pm_techician_signageboard_header);
         tap(sign, R.id.signageboardNotOkRB);
+        tap(sign, R.id.saveSignageboard);
+        assertEquals("Please upload the signage image.", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, stored(true).getResult().getSignageBoard());
         photo(screen, sign, R.id.uploadImageSignageboard, ViewSignAgeBoard.uploadImageSignageboard_Request);
         save(sign, R.id.saveSignageboard, "Signage board saved successfully");
         View documents = card(screen, R.id.resgisterDocumentsCard, R.id.layout_pm_technician_register_document_header);

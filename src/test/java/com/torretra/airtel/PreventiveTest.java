@@ -1,13 +1,14 @@
 package com.torretra.airtel;
 
 import static com.torretra.airtel.LogBookTest.cameraAvailable;
-import static com.torretra.airtel.LogBookTest.open;
 import static com.torretra.airtel.LogBookTest.takePhoto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,13 +21,18 @@ import org.robolectric.shadows.ShadowToast;
 public class PreventiveTest extends AppTest {
 
     private static PreventiveMaintenanceActivity openChecklist() throws Exception {
-        PreventiveMaintenanceActivity screen = open(dashboard("DEL001"), R.id.preventiveMC, PreventiveMaintenanceActivity.class);
+        PreventiveMaintenanceActivity screen = openTile(dashboard("DEL001"), "PREVENTIVE MAINTENANCE", PreventiveMaintenanceActivity.class);
         waitFor(() -> ((RecyclerView) screen.findViewById(R.id.preventiveRv)).getChildCount() == 4);
         return screen;
     }
 
     private static void choose(PreventiveMaintenanceActivity screen, int row, int choice) {
         ((RecyclerView) screen.findViewById(R.id.preventiveRv)).getChildAt(row).findViewById(choice).performClick();
+    }
+
+    /** The drawable resource that a row's radio button is drawn with. */
+    private static int shown(View row, int button) {
+        return shadowOf(((RadioButton) row.findViewById(button)).getButtonDrawable()).getCreatedFromResId();
     }
 
     private static int photos(PreventiveMaintenanceActivity screen) {
@@ -41,6 +47,10 @@ public class PreventiveTest extends AppTest {
         assertTrue(text(screen.getWindow().getDecorView(), R.id.timeTv).contains("\n "));
         View first = ((RecyclerView) screen.findViewById(R.id.preventiveRv)).getChildAt(0);
         assertEquals("Site cleanliness", text(first, R.id.checkListTv));
+        // An untouched row shows NA, the answer it sends.
+        View last = ((RecyclerView) screen.findViewById(R.id.preventiveRv)).getChildAt(3);
+        assertEquals(R.drawable.radio_selected, shown(last, R.id.checkListNa));
+        assertEquals(R.drawable.radio, shown(last, R.id.checkListOk));
         choose(screen, 0, R.id.checkListOk);
         choose(screen, 1, R.id.checkListNotOk);
         choose(screen, 2, R.id.checkListOk);

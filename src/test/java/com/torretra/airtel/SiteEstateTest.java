@@ -166,18 +166,26 @@ public class SiteEstateTest extends AppTest {
     }
 
     @Test
-    public void changingAReCheckIssueMovesItToClosed() throws Exception {
+    public void reopeningAReCheckIssueKeepsItOpenAndClosingMovesIt() throws Exception {
         signIn("meena", "meena@123", 2);
         String token = prefs().getStringValue("user_id");
         addIssue(token, "101", "2");
         addIssue(token, "101", "3");
         String recheck = stored(0).get(1).getId();
         setStatus(token, recheck, 1);
+        setStatus(token, stored(0).get(0).getId(), 1);
         SiteEstateActivity screen = openTile(dashboard("DEL001"), "Site Estate", SiteEstateActivity.class);
         RecyclerView open = screen.findViewById(R.id.siteEstateOpenIssueRV);
         RecyclerView closed = screen.findViewById(R.id.siteEstateCloseIssueRV);
         waitFor(() -> count(open) == 2);
         assertEquals("Re-Check", row(open, 1, R.id.status));
+
+        open.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.reCheck).performClick();
+        tap(shownDialog(R.id.openTv), R.id.openTv);
+        tap(shownDialog(R.id.btn_yes), R.id.btn_yes);
+        waitFor(() -> row(open, 0, R.id.status).equals("Open"));
+        assertEquals(2, count(open));
+        assertEquals(0, count(closed));
         assertEquals(View.GONE, open.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.reCheck).getVisibility());
 
         open.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.reCheck).performClick();
@@ -186,6 +194,7 @@ public class SiteEstateTest extends AppTest {
         waitFor(() -> count(closed) == 1);
         assertEquals(1, count(open));
         assertEquals("Gate lock broken", row(open, 0, R.id.issue));
+        assertEquals("Open", stored(0).get(0).getStatus());
         assertEquals("Boundary wall damaged", row(closed, 0, R.id.issue));
         assertEquals("Closed", row(closed, 0, R.id.status));
         assertEquals(recheck, stored(2).get(0).getId());

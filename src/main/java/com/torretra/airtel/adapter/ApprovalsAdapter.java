@@ -345,6 +345,10 @@ public class ApprovalsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         mApprovalList.clear();
         mApprovalList.addAll(array);
+        // The snapshot holds no loading row, so it is put back while more pages are to come.
+        if (isLoadingAdded) {
+            mApprovalList.add(new BpvApprovarListResponseModel.Result());
+        }
         notifyDataSetChanged();
         // Clearing the temporary list does not affect mApprovalList, because its elements were
         // already copied across.

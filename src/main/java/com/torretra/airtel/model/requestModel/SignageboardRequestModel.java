@@ -45,7 +45,7 @@ public class SignageboardRequestModel implements Serializable {
          */
         @SerializedName("images")
         @Expose
-        private Image images;
+        private Image images = new Image();
 
         public String getSignageBoard() {
             return signageBoard;

@@ -45,7 +45,7 @@ public class TotalSiteLoadRequestModel implements Serializable {
          */
         @SerializedName("images")
         @Expose
-        private Image images;
+        private Image images = new Image();
 
         public String getTotalSiteLoadInAcAmpere() {
             return totalSiteLoadInAcAmpere;

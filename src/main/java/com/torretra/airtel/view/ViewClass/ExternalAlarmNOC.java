@@ -95,8 +95,8 @@ public class ExternalAlarmNOC implements View.OnClickListener {
 
 
     /**
-     * Leaves pmType as "" and data as the fresh instance above, so IsAudit stays false and the
-     * card is never treated as the read-only type "1".
+     * Leaves mPmType as "" and data as the fresh instance above, so the card is never treated as
+     * the read-only type "1"; pmType "2" sends saves to the audit endpoint.
      */
     public ExternalAlarmNOC(View view, Activity activity, String pmType) {
         IsAudit = "2".equalsIgnoreCase(pmType);

@@ -145,6 +145,7 @@ public class Shelter {
                 dataNoticeTv.setVisibility(View.GONE);
                 isEditable(false);
             }
+            showSavedShelters();
 
         } else if (data != null && data.getType() != null && data.getType().equalsIgnoreCase("Civil Room")) {
             statusCivilRoomRB.setChecked(true);
@@ -161,17 +162,7 @@ public class Shelter {
                 dataNoticeTv.setVisibility(View.GONE);
                 isEditable(false);
             }
-            noOfShelter = data.getShelterDetail().size();
-            // Selects the spinner entry whose label equals the stored detail count. For example, 3
-            // details select the "3" entry. If no label matches, the selection is left as it was.
-            for (int i = 0; i < noOfShelterArray.length; i++) {
-                if (noOfShelterArray[i].equalsIgnoreCase("" + data.getShelterDetail().size())) {
-                    noOfShelterSpinnerBatB.setSelection(i);
-                    break;
-                }
-            }
-            setRecyclerView();
-            isEditable(false);
+            showSavedShelters();
 
         } else if (data != null && data.getType() != null && data.getType().equalsIgnoreCase("NA")) {
             statusNaRB.setChecked(true);
@@ -206,6 +197,21 @@ public class Shelter {
 
 
         clickListenersInitialization();
+    }
+
+    /** Shows a saved "Shelter" or "Civil Room" record's rows and selects their count. */
+    private void showSavedShelters() {
+        noOfShelter = data.getShelterDetail().size();
+        // Selects the spinner entry whose label equals the stored detail count. For example, 3
+        // details select the "3" entry. If no label matches, the selection is left as it was.
+        for (int i = 0; i < noOfShelterArray.length; i++) {
+            if (noOfShelterArray[i].equalsIgnoreCase("" + data.getShelterDetail().size())) {
+                noOfShelterSpinnerBatB.setSelection(i);
+                break;
+            }
+        }
+        setRecyclerView();
+        isEditable(false);
     }
 
     private void clickListenersInitialization() {
@@ -409,8 +415,7 @@ public class Shelter {
                                     MultipartBody.Part[] uploadImageTvRoxtecStatus, MultipartBody.Part[] uploadImageTvDoorLock,RequestBody jsonBody) {
         mProgressDialog.show();
         Call<StatusAndMessageResponceModel> responseCall;
-        // The audit flag comes only from the constructor that receives a type. The other
-        // constructor always uses the regular endpoint.
+        // Both constructors set the audit flag from the pm type: "2" uses the audit endpoint.
         if (IsAudit) {
             responseCall = ServiceGenerator.getInstance().getClientService().saveAduitShelterDetails(
                     uploadImageTvDamage, uploadImageTvShelterMake, uploadImageTvLeakage,

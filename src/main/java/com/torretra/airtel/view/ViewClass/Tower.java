@@ -68,8 +68,7 @@ public class Tower implements View.OnClickListener {
     private boolean IsAudit = false;
 
     /**
-     * With this constructor mPmType stays "" and IsAudit stays false, so saving uses the non-audit
-     * endpoint.
+     * With this constructor mPmType stays ""; pmType "2" sends saves to the audit endpoint.
      */
     public Tower(View view, Activity activity, String pmType) {
         IsAudit = "2".equalsIgnoreCase(pmType);

@@ -79,7 +79,7 @@ public class ViewEBTheft implements View.OnClickListener {
 
     /**
      * data stays a fresh model and mPmType stays "", so setEbTheftData runs only if getEbTheft
-     * returns a non-empty value.
+     * returns a non-empty value; pmType "2" sends saves to the audit endpoint.
      */
     public ViewEBTheft(View view, Activity activity, String pmType) {
         IsAudit = "2".equalsIgnoreCase(pmType);

@@ -76,8 +76,8 @@ public class ViewEbMeterTech {
     public static final int uploadImageSupertransformerMeter_Request = 1051;
 
     /**
-     * Keeps the default empty data and pmType "". initializationViews therefore takes the
-     * new-record path, and saves go to the non-audit endpoint.
+     * Keeps the default empty data and mPmType "". initializationViews therefore takes the
+     * new-record path; pmType "2" sends saves to the audit endpoint.
      */
     public ViewEbMeterTech(View view, Activity activity, String pmType) {
         IsAudit = "2".equalsIgnoreCase(pmType);

@@ -49,8 +49,8 @@ public class ViewFireExtingusher {
     private String mPmType = "";
 
     /**
-     * With this constructor, data stays an empty Data and mPmType stays "". IsAudit is false, so
-     * saves go to the regular endpoint and no saved answer is shown.
+     * With this constructor, data stays an empty Data and mPmType stays "", so no saved answer is
+     * shown; pmType "2" sends saves to the audit endpoint.
      */
     public ViewFireExtingusher(View view, Activity activity, String pmType) {
         IsAudit = "2".equalsIgnoreCase(pmType);

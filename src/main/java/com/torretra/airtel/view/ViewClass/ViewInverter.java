@@ -49,8 +49,8 @@ public class ViewInverter {
     private String mPmType = "";
 
     /**
-     * This constructor leaves data empty and mPmType as "". Saves go to the regular endpoint and
-     * no prefill happens.
+     * This constructor leaves data empty and mPmType as "", so no prefill happens; pmType "2"
+     * sends saves to the audit endpoint.
      */
     public ViewInverter(View view, Activity activity, String pmType) {
         IsAudit = "2".equalsIgnoreCase(pmType);

@@ -418,16 +418,22 @@ public class SiteEstateActivity extends AppCompatActivity implements PaginationA
                     @Override
                     public void onResponse(Call<StatusAndMessageResponceModel> call, Response<StatusAndMessageResponceModel> response) {
                         if (response.body() != null && response.body().isStatus()) {
-                            // On success the row is relabelled "Closed", added to the closed tab
-                            // and then removed from the open adapter at the same position.
+                            // On success a closed row (status 2) is relabelled "Closed", added to
+                            // the closed tab and then removed from the open adapter at the same
+                            // position; status 0 or 1 relabels the row in place.
                             SiteIssueTrackerResponceModel.Result resultItem = mSiteEstateOpenCloseAdapter.getItem(position);
-                            resultItem.setStatus("Closed");
-                            closeIssueFragment.addNewIssue(resultItem);
-                            mSiteEstateOpenCloseAdapter.removeItemFromLsi(position);
-                            // When the last open row is removed, the open tab switches to its
-                            // empty view.
-                            if (mSiteEstateOpenCloseAdapter.getItemCount() == 0) {
-                                openIssueFragment.showDataNotFound();
+                            if (updateSiteIsueStatusRequestModel.getStatus() == 2) {
+                                resultItem.setStatus("Closed");
+                                closeIssueFragment.addNewIssue(resultItem);
+                                mSiteEstateOpenCloseAdapter.removeItemFromLsi(position);
+                                // When the last open row is removed, the open tab switches to its
+                                // empty view.
+                                if (mSiteEstateOpenCloseAdapter.getItemCount() == 0) {
+                                    openIssueFragment.showDataNotFound();
+                                }
+                            } else {
+                                resultItem.setStatus(getResources().getString(updateSiteIsueStatusRequestModel.getStatus() == 0 ? R.string.open : R.string.recheck_text));
+                                mSiteEstateOpenCloseAdapter.notifyItemChanged(position);
                             }
                         } else if (response.body() != null && !response.body().isStatus() && response.body().getChange() == 1) {
                             HomeActivity.mSiteDate.clear();
