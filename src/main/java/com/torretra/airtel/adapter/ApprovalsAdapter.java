@@ -347,7 +347,7 @@ public class ApprovalsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         mApprovalList.addAll(array);
         // The snapshot holds no loading row, so it is put back while more pages are to come.
         if (isLoadingAdded) {
-            mApprovalList.add(new BpvApprovarListResponseModel.Result());
+            addLoadingFooter();
         }
         notifyDataSetChanged();
         // Clearing the temporary list does not affect mApprovalList, because its elements were
