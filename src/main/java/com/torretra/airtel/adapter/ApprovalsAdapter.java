@@ -235,11 +235,15 @@ public class ApprovalsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     userVH.toCoCheck.setVisibility(View.GONE);
                 }
 
-                // The listener captures the position from bind time and reads the row at that
-                // index when clicked.
+                // The listener reads the holder's current adapter position when clicked and reads
+                // the row at that index.
                 userVH.approveBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        final int position = userVH.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         // A row already approved gets a toast instead of a second approve request.
                         if (mApprovalList.get(position).getAlreadyUserApproved() == 1) {
                             Utils.showToast(mContext, mContext.getResources().getString(R.string.already_approved));
@@ -261,6 +265,10 @@ public class ApprovalsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 userVH.rejectBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        final int position = userVH.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         // A row already rejected gets a toast instead of showing the confirmation
                         // dialog.
                         if (mApprovalList.get(position).getAlreadyUserApproved() == 2) {
@@ -394,10 +402,15 @@ public class ApprovalsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public void addNew(BpvApprovarListResponseModel.Result r) {
         mApprovalList.add(0, r);
+        dataSetcopy.add(0, r);
         notifyDataSetChanged();
     }
 
     public void updateItem(int position, BpvApprovarListResponseModel.Result item) {
+        int copyIndex = dataSetcopy.indexOf(mApprovalList.get(position));
+        if (copyIndex > -1) {
+            dataSetcopy.set(copyIndex, item);
+        }
         mApprovalList.set(position, item);
         notifyDataSetChanged();
     }
