@@ -52,7 +52,7 @@ public class ChipAdapterRv extends RecyclerView.Adapter<ChipAdapterRv.MyViewHold
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
         String site = mSiteDate.get(position);
         holder.mCheckListTv.setText(site);
         holder.mCheckListTv.setOnClickListener(new View.OnClickListener() {
@@ -69,6 +69,10 @@ public class ChipAdapterRv extends RecyclerView.Adapter<ChipAdapterRv.MyViewHold
         holder.mCheckRemoveIM.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                final int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION || pos >= mSiteDate.size()) {
+                    return;
+                }
                 // Recent sites are kept in preferences as one comma-joined string.
                 String recentSite = mAppPreferences.getStringValue("site_recent_site");
                 if (context instanceof HomeActivity) {
@@ -80,9 +84,9 @@ public class ChipAdapterRv extends RecyclerView.Adapter<ChipAdapterRv.MyViewHold
                     for (int i = 0; i < resultList.size(); i++) {
                         // The match ignores case and only the first match is removed. The chip
                         // leaves mSiteDate only when it is found in the stored list.
-                        if (mSiteDate.get(position).equalsIgnoreCase(resultList.get(i))) {
+                        if (mSiteDate.get(pos).equalsIgnoreCase(resultList.get(i))) {
                             resultList.remove(i);
-                            mSiteDate.remove(position);
+                            mSiteDate.remove(pos);
                             break;
                         }
                     }
@@ -106,8 +110,8 @@ public class ChipAdapterRv extends RecyclerView.Adapter<ChipAdapterRv.MyViewHold
                     // Outside HomeActivity the chip is removed only if it equals a site id in the
                     // search result, ignoring case.
                     for (int i = 0; i < mSearchResponceModel.getResult().size(); i++) {
-                        if (mSiteDate.get(position).equalsIgnoreCase(mSearchResponceModel.getResult().get(i).getSiteId())) {
-                            mSiteDate.remove(position);
+                        if (mSiteDate.get(pos).equalsIgnoreCase(mSearchResponceModel.getResult().get(i).getSiteId())) {
+                            mSiteDate.remove(pos);
                             break;
                         }
                     }
