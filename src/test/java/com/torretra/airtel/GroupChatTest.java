@@ -175,6 +175,16 @@ public class GroupChatTest extends AppTest {
         assertEquals("Please write something.", ShadowToast.getTextOfLatestToast());
         assertEquals("@meena gate locked", messagesForMeena().getResult().get(0).getMessage());
         assertEquals(22, chatList(chat).getAdapter().getItemCount());
+
+        // An at-sign inside the text, or a lone mention, is shown as typed.
+        input.setText("gate locked, ask @meena");
+        click(chat, R.id.send_chat);
+        waitFor(() -> chatList(chat).getAdapter().getItemCount() == 23);
+        assertEquals("gate locked, ask @meena", text(row(chat, 0), R.id.textImageMessageOutgoing));
+        input.setText("@meena");
+        click(chat, R.id.send_chat);
+        waitFor(() -> chatList(chat).getAdapter().getItemCount() == 24);
+        assertEquals("@meena", text(row(chat, 0), R.id.textImageMessageOutgoing).trim());
     }
 
     @Test

@@ -116,11 +116,11 @@ public class GroupChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     // A mention is taken as the characters after the first one, up to the first
                     // space. For "@ravi hello", the name is "ravi" and the rest is " hello".
-                    if (mMessageList.get(position).getMessage().contains("@")) {
+                    if (mMessageList.get(position).getMessage().startsWith("@")) {
                         // Highlight the mentioned user name (text up to the first space)
                         String userName = mMessageList.get(position).getMessage();
-                        String showUserName = userName;
-                        String remainingMessage = userName;
+                        String showUserName = userName.substring(1);
+                        String remainingMessage = "";
                         if (userName.contains(" "))
                             showUserName = userName.substring(1, userName.indexOf(" "));
 
@@ -147,10 +147,10 @@ public class GroupChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     chatVH.textImageMessageOutgoing.setVisibility(View.GONE);
 
                     // Same mention split as the outgoing branch, shown on the incoming side.
-                    if (mMessageList.get(position).getMessage().contains("@")) {
+                    if (mMessageList.get(position).getMessage().startsWith("@")) {
                         String userName = mMessageList.get(position).getMessage();
-                        String showUserName = userName;
-                        String remainingMessage = userName;
+                        String showUserName = userName.substring(1);
+                        String remainingMessage = "";
                         if (userName.contains(" "))
                             showUserName = userName.substring(1, userName.indexOf(" "));
 
