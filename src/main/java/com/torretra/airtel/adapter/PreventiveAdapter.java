@@ -1,6 +1,7 @@
 package com.torretra.airtel.adapter;
 
 import android.content.Context;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ public class PreventiveAdapter extends RecyclerView.Adapter<PreventiveAdapter.My
     private Context context;
     private List<PreventiveTypeListResponseModel.Result> mPreventiveTypeList;
     private List<ChecklistDatum> checklistData = new LinkedList<>();
+    private SparseIntArray mSelectedOptions = new SparseIntArray();
 
 
     public PreventiveAdapter(Context context,List<PreventiveTypeListResponseModel.Result> mPreventiveTypeList) {
@@ -43,15 +45,16 @@ public class PreventiveAdapter extends RecyclerView.Adapter<PreventiveAdapter.My
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        // A new entry is appended on every bind, including rebinds of recycled rows. The click
+        // Entries are created once per row, in row order. The click
         // handlers read entries by this row's position.
-        ChecklistDatum checklistDatum = new ChecklistDatum();
+        addDefaultEntries(position + 1);
 
         holder.mCheckListTv.setText(mPreventiveTypeList.get(position).getName().toString());
-        // The id is parsed from a string, so a non-numeric id throws NumberFormatException here.
-        checklistDatum.setId(Integer.parseInt(mPreventiveTypeList.get(position).getId()));
-        checklistDatum.setOption(0);          // 0 default first check
-        checklistData.add(checklistDatum);
+
+        int option = mSelectedOptions.get(position, 0);
+        holder.mCheckListNa.setButtonDrawable(option == 0 ? R.drawable.radio_selected : R.drawable.radio);
+        holder.mCheckListOk.setButtonDrawable(option == 1 ? R.drawable.radio_selected : R.drawable.radio);
+        holder.mCheckListNotOk.setButtonDrawable(option == 2 ? R.drawable.radio_selected : R.drawable.radio);
 
         holder.mCheckListNa.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -67,6 +70,7 @@ public class PreventiveAdapter extends RecyclerView.Adapter<PreventiveAdapter.My
                 ChecklistDatum c = checklistData.get(position);
                 c.setOption(0);
                 checklistData.set(position, c);
+                mSelectedOptions.put(position, 0);
 
 
             }
@@ -83,6 +87,7 @@ public class PreventiveAdapter extends RecyclerView.Adapter<PreventiveAdapter.My
                 ChecklistDatum c = checklistData.get(position);
                 c.setOption(1);
                 checklistData.set(position,c);
+                mSelectedOptions.put(position, 1);
 
             }
         });
@@ -98,6 +103,7 @@ public class PreventiveAdapter extends RecyclerView.Adapter<PreventiveAdapter.My
                 ChecklistDatum c = checklistData.get(position);
                 c.setOption(2);
                 checklistData.set(position,c);
+                mSelectedOptions.put(position, 2);
             }
         });
 
@@ -107,7 +113,18 @@ public class PreventiveAdapter extends RecyclerView.Adapter<PreventiveAdapter.My
      * Returns the live list, not a copy.
      */
     public List<ChecklistDatum> getCheckList(){
+        addDefaultEntries(mPreventiveTypeList.size());
         return checklistData;
+    }
+
+    private void addDefaultEntries(int count) {
+        while (checklistData.size() < count) {
+            ChecklistDatum checklistDatum = new ChecklistDatum();
+            // The id is parsed from a string, so a non-numeric id throws NumberFormatException here.
+            checklistDatum.setId(Integer.parseInt(mPreventiveTypeList.get(checklistData.size()).getId()));
+            checklistDatum.setOption(0);          // 0 default first check
+            checklistData.add(checklistDatum);
+        }
     }
 
     @Override
