@@ -106,11 +106,12 @@ public class SiteEstateOpenCloseAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
                 userVH.status.setText("" + mResults.get(position).getStatus());
                 userVH.age.setText("" + mResults.get(position).getAge());
+                userVH.siteId.setText("");
                 try {
 
                     // Maps the stored site id to its display site code through
-                    // HomeActivity.mSiteDate. Any exception is only printed, and siteId keeps its
-                    // earlier text.
+                    // HomeActivity.mSiteDate. Any exception is only printed, and siteId stays
+                    // empty.
                     for (int i = 0; i < HomeActivity.mSiteDate.size(); i++) {
                         if (HomeActivity.mSiteDate.get(i).getId().equalsIgnoreCase(mResults.get(position).getSiteId())) {
                             userVH.siteId.setText("" + HomeActivity.mSiteDate.get(i).getSiteId());
@@ -142,6 +143,8 @@ public class SiteEstateOpenCloseAdapter extends RecyclerView.Adapter<RecyclerVie
                 });
                 if (position % 2 != 0) {
                     userVH.mCardView.setBackgroundColor(Color.TRANSPARENT);
+                } else {
+                    userVH.mCardView.setBackgroundColor(Color.WHITE);
                 }
 
                 break;
