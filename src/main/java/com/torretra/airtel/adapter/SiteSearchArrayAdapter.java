@@ -119,6 +119,8 @@ public class SiteSearchArrayAdapter extends ArrayAdapter<SiteSearchResponceModel
                 } else if (constraint == null) {
                     mSiteDate.addAll(mAllSiteDate);
                     notifyDataSetInvalidated();
+                } else {
+                    notifyDataSetInvalidated();
                 }
             }
         };
