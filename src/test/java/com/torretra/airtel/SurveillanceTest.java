@@ -175,6 +175,7 @@ public class SurveillanceTest extends AppTest {
         assertEquals(0, count(openList));
         assertEquals("Intrusion", row(closed, 0, R.id.siteIssue));
         assertEquals("01/05/2024 11:05", row(closed, 0, R.id.eventStopDateTimeTv));
+        assertEquals("1:05", row(closed, 0, R.id.eventDurationTv));
         assertEquals("Trespasser left", row(closed, 0, R.id.rcaTv));
         assertEquals("False alarm", row(closed, 0, R.id.closerBucketTv));
         assertEquals("Central Delhi", closedSiteCluster(closed));

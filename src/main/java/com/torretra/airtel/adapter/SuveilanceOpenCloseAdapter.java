@@ -122,6 +122,7 @@ public class SuveilanceOpenCloseAdapter extends RecyclerView.Adapter<RecyclerVie
                 // Maps the row's site id to the display site id through a linear scan of
                 // HomeActivity.mSiteDate. Any exception is swallowed so that one bad entry does
                 // not stop the row from binding.
+                userVH.siteId.setText("");
                 try {
                     for (int m = 0; m < HomeActivity.mSiteDate.size(); m++) {
                         if (HomeActivity.mSiteDate.get(m).getId().equalsIgnoreCase(mResults.get(position).getSiteId())) {
@@ -155,6 +156,7 @@ public class SuveilanceOpenCloseAdapter extends RecyclerView.Adapter<RecyclerVie
                 } else {
                     userVH.startDate.setText("");
                     userVH.startTime.setText("");
+                    userVH.siteIssue.setOnClickListener(null);
                 }
 
                 // Closed-event lists show duration, RCA, end time and cluster sections. Open lists
@@ -186,8 +188,9 @@ public class SuveilanceOpenCloseAdapter extends RecyclerView.Adapter<RecyclerVie
                      String Etime = mResults.get(position).getEndDateTime();
 
                     // Both times must match this pattern. A null or unparseable value throws, is
-                    // caught below, and leaves the duration text unset for this bind.
+                    // caught below, and leaves the duration text empty for this bind.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm");
+                    userVH.eventDurationTv.setText("");
 
                     try {
 
@@ -210,7 +213,7 @@ public class SuveilanceOpenCloseAdapter extends RecyclerView.Adapter<RecyclerVie
                         System.out.println("Time in minutes: " + differenceMinutes + " minutes.");
                         System.out.println("Time in hours: " + differenceHours + " hours.");
 
-                        userVH.eventDurationTv.setText(differenceHours + ":" + differenceMinutes);
+                        userVH.eventDurationTv.setText(differenceHours + ":" + (differenceMinutes < 10 ? "0" : "") + differenceMinutes);
 
                     } catch (Exception e) {
                         e.printStackTrace();
