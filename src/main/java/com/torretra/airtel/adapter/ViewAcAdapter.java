@@ -62,7 +62,7 @@ public class ViewAcAdapter extends RecyclerView.Adapter<ViewAcAdapter.ViewHolder
     String[] checkforAcNotOk = {"Compressor Faulty", "Less Cooling", "Overload Alarm", "Grill High Alarm"};
     List<AcDetailsModel> acDetailsList = new ArrayList<>();
     /**
-     * With the first constructor this list stays empty, so every bind takes the new-row branch.
+     * With the first constructor this list stays empty.
      */
     List<AcDetailsModel> ODTAcDetailsList = new ArrayList<>();
     private List<ACRequestModel.Images> imageList = new ArrayList<>();
@@ -115,9 +115,18 @@ public class ViewAcAdapter extends RecyclerView.Adapter<ViewAcAdapter.ViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull ViewAcAdapter.ViewHolder holder, int position) {
-        // Holders are appended on every bind. isValidate reads viewHolders.get(i) for row i, so
-        // this assumes one bind per row, in position order.
-        viewHolders.add(holder);
+        // Each holder is stored at its row's position. isValidate reads viewHolders.get(i) for row
+        // i, so this assumes every row has been bound.
+        while (viewHolders.size() <= position) {
+            viewHolders.add(null);
+        }
+        viewHolders.set(position, holder);
+        if (holder.unit1Watcher != null) {
+            holder.unit1LoadAmpereValueAc.removeTextChangedListener(holder.unit1Watcher);
+        }
+        if (holder.unit2Watcher != null) {
+            holder.unit2LoadAmpereValueAc.removeTextChangedListener(holder.unit2Watcher);
+        }
         ArrayAdapter accepsetAdapter = new ArrayAdapter<String>(context, R.layout.layout_spinner_item, acMake);
         accepsetAdapter.setDropDownViewResource(R.layout.layout_spinner_items);
         holder.acMakeSpinnerAc.setAdapter(accepsetAdapter);
@@ -128,17 +137,17 @@ public class ViewAcAdapter extends RecyclerView.Adapter<ViewAcAdapter.ViewHolder
 
         holder.checkforAcNotOkSpinnerAc.setItems(checkforAcNotOk);
         AcDetailsModel acDetailsModel = null;
-        // Prefill from saved data only when there is any. imageList is indexed by the same
+        // Prefill a row already held, saved or bound before. imageList is indexed by the same
         // position and assumed to line up with it.
-        if (ODTAcDetailsList.size() > 0) {
-            acDetailsModel = ODTAcDetailsList.get(position);
+        if (position < acDetailsList.size()) {
+            acDetailsModel = acDetailsList.get(position);
             if (imageList.size() > 0) {
                 Utils.setImage(holder.acMakeImage, imageList.get(position).getMake_image());
                 Utils.setImage(holder.unit1LoadAmpereImage, imageList.get(position).getUnit1_image());
                 Utils.setImage(holder.unit2LoadAmpereImage, imageList.get(position).getUnit2_image());
             }
             // An empty or unmatched make leaves the spinner on its current selection.
-            if (acDetailsModel.getAcMake().length() > 0) {
+            if (acDetailsModel.getAcMake() != null && acDetailsModel.getAcMake().length() > 0) {
                 for (int i = 0; i < acMake.length; i++) {
                     if (acMake[i].equalsIgnoreCase(acDetailsModel.getAcMake())) {
                         holder.acMakeSpinnerAc.setSelection(i);
@@ -146,7 +155,7 @@ public class ViewAcAdapter extends RecyclerView.Adapter<ViewAcAdapter.ViewHolder
                     }
                 }
             }
-            if (acDetailsModel.getAcCapacity().length() > 0) {
+            if (acDetailsModel.getAcCapacity() != null && acDetailsModel.getAcCapacity().length() > 0) {
                 for (int i = 0; i < acCapacity.length; i++) {
                     if (acCapacity[i].equalsIgnoreCase(acDetailsModel.getAcCapacity())) {
                         holder.acCapacitySpinnerAc.setSelection(i);
@@ -176,7 +185,7 @@ public class ViewAcAdapter extends RecyclerView.Adapter<ViewAcAdapter.ViewHolder
                 }
             }
             holder.unit1LoadAmpereValueAc.setText(acDetailsModel.getUnit1LoadAmpereValueAc());
-            holder.unit2LoadAmpereValueAc.setText(acDetailsModel.getUnit1LoadAmpereValueAc());
+            holder.unit2LoadAmpereValueAc.setText(acDetailsModel.getUnit2LoadAmpereValueAc());
         }
         else {
             // A new row starts with zero ampere values and OK status. It is appended, so list
@@ -257,7 +266,7 @@ public class ViewAcAdapter extends RecyclerView.Adapter<ViewAcAdapter.ViewHolder
                 acDetailsList.set(position, finalAcDetailsModel);
             }
         });
-        holder.unit1LoadAmpereValueAc.addTextChangedListener(new TextWatcher() {
+        holder.unit1Watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence sequence, int i, int i1, int i2) {
 
@@ -281,8 +290,9 @@ public class ViewAcAdapter extends RecyclerView.Adapter<ViewAcAdapter.ViewHolder
                     }
                 }, 10);
             }
-        });
-        holder.unit2LoadAmpereValueAc.addTextChangedListener(new TextWatcher() {
+        };
+        holder.unit1LoadAmpereValueAc.addTextChangedListener(holder.unit1Watcher);
+        holder.unit2Watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence sequence, int i, int i1, int i2) {
 
@@ -304,7 +314,8 @@ public class ViewAcAdapter extends RecyclerView.Adapter<ViewAcAdapter.ViewHolder
                     }
                 }, 10);
             }
-        });
+        };
+        holder.unit2LoadAmpereValueAc.addTextChangedListener(holder.unit2Watcher);
     }
 
     /**
@@ -607,6 +618,10 @@ public class ViewAcAdapter extends RecyclerView.Adapter<ViewAcAdapter.ViewHolder
         RadioButton checkforAcNotOkRBAc;
 
         RelativeLayout checkforAcNotOkRelAc;
+
+        TextWatcher unit1Watcher;
+
+        TextWatcher unit2Watcher;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
