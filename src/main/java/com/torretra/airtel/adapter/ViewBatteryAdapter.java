@@ -135,9 +135,15 @@ public class ViewBatteryAdapter extends RecyclerView.Adapter<ViewBatteryAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // Every bind appends the holder, so a rebound holder appears more than once. isValidate
-        // reads this list by row index.
-        viewHolders.add(holder);
+        // Each bind stores the holder at its row position. isValidate reads this list by row
+        // index.
+        while (viewHolders.size() <= position) {
+            viewHolders.add(null);
+        }
+        viewHolders.set(position, holder);
+        if (holder.faultCellsWatcher != null) {
+            holder.noOfFaultyCellsValueBatB.removeTextChangedListener(holder.faultCellsWatcher);
+        }
 
         // Spinner adapters are rebuilt on every bind, so a recycled holder gets fresh choices
         // before its stored selection is restored below.
@@ -157,10 +163,10 @@ public class ViewBatteryAdapter extends RecyclerView.Adapter<ViewBatteryAdapter.
         // this one object and stores it back at the position captured in this bind.
         final BatteryDetail batteryDetail;
 
-        // A non-empty ODT list means existing data is being edited. Otherwise a new default row is
-        // created in the else branch.
-        if (ODTbatteryDetailList != null && ODTbatteryDetailList.size() > 0) {
-            batteryDetail = ODTbatteryDetailList.get(position);
+        // A row already held in batteryDetailList, from edit data or an earlier bind, is restored.
+        // Otherwise a new default row is created in the else branch.
+        if (position < batteryDetailList.size()) {
+            batteryDetail = batteryDetailList.get(position);
 
             // A server image is loaded only when its string is non-null and non-empty. Otherwise
             // the ImageView keeps whatever it already showed, which for a recycled holder can be
@@ -209,12 +215,14 @@ public class ViewBatteryAdapter extends RecyclerView.Adapter<ViewBatteryAdapter.
                 holder.imageRelativeCheckLeakagefromBatteryCells.setVisibility(View.GONE);
             }
 
-            // Only the radio button is set here. The visibility of imageRelativeBatteryBankTestRy
-            // changes only in onClick.
+            // The radio button and the visibility of imageRelativeBatteryBankTestRy follow the
+            // stored answer.
             if (batteryDetail.getBatteryBankDone().equalsIgnoreCase("Yes")) {
                 holder.Battery_bank_back_up_test_doneYesRBBatB.setChecked(true);
+                holder.imageRelativeBatteryBankTestRy.setVisibility(View.VISIBLE);
             } else {
                 holder.Battery_bank_back_up_test_doneNoRBBatB.setChecked(true);
+                holder.imageRelativeBatteryBankTestRy.setVisibility(View.GONE);
             }
 
             // Only a non-empty stored make is looked up. In edit mode batteryDetailList is the
@@ -360,7 +368,7 @@ public class ViewBatteryAdapter extends RecyclerView.Adapter<ViewBatteryAdapter.
             }
         });
 
-        holder.noOfFaultyCellsValueBatB.addTextChangedListener(new TextWatcher() {
+        holder.faultCellsWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -388,7 +396,8 @@ public class ViewBatteryAdapter extends RecyclerView.Adapter<ViewBatteryAdapter.
                 }, 10);
 
             }
-        });
+        };
+        holder.noOfFaultyCellsValueBatB.addTextChangedListener(holder.faultCellsWatcher);
 
         // Returning false leaves the touch unconsumed, so the EditText still moves the cursor and
         // opens the keyboard as usual.
@@ -894,7 +903,7 @@ public class ViewBatteryAdapter extends RecyclerView.Adapter<ViewBatteryAdapter.
                 holder.BatteryCapecityImage.requestFocus();
                 Utils.showToast(context, context.getString(R.string.error_battery_capacity_image));
                 return false;
-            } else if (batteryDetailList.get(i).getCheckLeakagefromBatteryCellsImageM() == null && (imageList.get(i).getBattery_cells_image() == null || imageList.get(i).getBattery_cells_image().length() == 0)) {
+            } else if (batteryDetailList.get(i).getCheckLeakagefromBatteryCellsImageM() == null && (imageList.get(i).getBattery_cells_image() == null || imageList.get(i).getBattery_cells_image().length() == 0) && viewHolders.get(i).imageRelativeCheckLeakagefromBatteryCells.getVisibility() == View.VISIBLE) {
                 ViewHolder holder = viewHolders.get(i);
                 if (holder.imageRelativeCheckLeakagefromBatteryCells.getVisibility() == View.VISIBLE) {
                     holder.CheckLeakagefromBatteryCellsImage.setFocusableInTouchMode(true);
@@ -903,7 +912,7 @@ public class ViewBatteryAdapter extends RecyclerView.Adapter<ViewBatteryAdapter.
                     return false;
                 }
 
-            } else if (batteryDetailList.get(i).getPowerCableThighnesImageM() == null && (imageList.get(i).getCell_connections_cables_image() == null || imageList.get(i).getCell_connections_cables_image().length() == 0)) {
+            } else if (batteryDetailList.get(i).getPowerCableThighnesImageM() == null && (imageList.get(i).getCell_connections_cables_image() == null || imageList.get(i).getCell_connections_cables_image().length() == 0) && viewHolders.get(i).imageRelativeCheckInterConnCableTiknes.getVisibility() == View.VISIBLE) {
                 ViewHolder holder = viewHolders.get(i);
                 if (holder.imageRelativeCheckInterConnCableTiknes.getVisibility() == View.VISIBLE) {
                     holder.powerCableThighnesImage.setFocusableInTouchMode(true);
@@ -954,6 +963,7 @@ public class ViewBatteryAdapter extends RecyclerView.Adapter<ViewBatteryAdapter.
         RadioGroup checkLeakagefromBatteryCellsRGBatB, checkInterCellConnectionsCablesforTightnessRGBatB;
         RelativeLayout imageRelativeCheckInterConnCableTiknes, imageRelativeCheckPowerCableRating;
         EditText noOfFaultyCellsValueBatB;
+        TextWatcher faultCellsWatcher;
         RadioGroup Battery_bank_back_up_test_doneRGBatB;
         RadioButton Battery_bank_back_up_test_doneNoRBBatB, Battery_bank_back_up_test_doneYesRBBatB;
 
