@@ -191,6 +191,8 @@ public class PmListFormsTest extends AppTest {
         type(row, R.id.outputVoltageValueDg, "230");
         type(row, R.id.dieselStockValueDg, "120");
         type(row, R.id.dgBatterySLNoValue, "SL-9");
+        tap(row, R.id.dgBatteryStatusFaultyRBDg);
+        select(row, R.id.dgBatteryStatusSpinner, 1);
         tap(row, R.id.lastPmDateTvDg);
         ((DatePickerDialog) latestDialog()).updateDate(2024, 2, 5);
         ((DatePickerDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -207,6 +209,9 @@ public class PmListFormsTest extends AppTest {
         assertEquals("230", text(rowAgain, R.id.outputVoltageValueDg));
         assertEquals("SL-9", text(rowAgain, R.id.dgBatterySLNoValue));
         assertEquals("05/03/2024", text(rowAgain, R.id.lastPmDateTvDg));
+        // The faulty battery's reason comes back as saved.
+        assertTrue(checked(rowAgain, R.id.dgBatteryStatusFaultyRBDg));
+        assertEquals("Under Warranty", selected(rowAgain, R.id.dgBatteryStatusSpinner));
     }
 
     @Test

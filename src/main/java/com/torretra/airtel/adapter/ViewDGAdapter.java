@@ -183,6 +183,9 @@ public class ViewDGAdapter extends RecyclerView.Adapter<ViewDGAdapter.ViewHolder
      */
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
+        holder.outputVoltageValueDg.removeTextChangedListener(holder.outputVoltageWatcher);
+        holder.dieselStockValueDg.removeTextChangedListener(holder.dieselStockWatcher);
+        holder.dgBatterySLNoValue.removeTextChangedListener(holder.dgBatterySLNoWatcher);
 
 
         ArrayAdapter<String> adapterDGMake = new ArrayAdapter<String>(context, R.layout.layout_spinner_item, dgMake);
@@ -219,18 +222,18 @@ public class ViewDGAdapter extends RecyclerView.Adapter<ViewDGAdapter.ViewHolder
         final DGDetailsModel dgDetailsModel;
 
 
-        // Edit mode applies when ODTDgDetailsList has entries. Every position below itemCount must
-        // then have a model, because get(position) is called without a bounds check.
-        if (ODTDgDetailsList.size() > 0) {
+        // A row already held in dgDetailsList, from edit data or an earlier bind, is shown from its
+        // model.
+        if (position < dgDetailsList.size()) {
             //old Edit
-            dgDetailsModel = ODTDgDetailsList.get(position);
+            dgDetailsModel = dgDetailsList.get(position);
 
-            // These setText calls run before this bind adds its watchers, so the values restored
-            // here are written to the model only by watchers added on earlier binds.
+            // These setText calls run while the holder has no watchers attached, so the values
+            // restored here are not written to any model.
             holder.outputVoltageValueDg.setText(dgDetailsModel.getOutputVoltageValueDg());
             holder.dieselStockValueDg.setText(dgDetailsModel.getDieselStockValueDg());
             holder.dgBatterySLNoValue.setText(dgDetailsModel.getDgBatterySLNoValue());
-            holder.lastPmDateTvDg.setText(dgDetailsModel.getLastPmDateTvDg());
+            if (dgDetailsModel.getLastPmDateTvDg() != null) holder.lastPmDateTvDg.setText(dgDetailsModel.getLastPmDateTvDg());
             // Any exception in this block, such as imageList being shorter than the row count,
             // skips the remaining images of the row. Locking and lube oil photos are not loaded
             // here.
@@ -299,7 +302,7 @@ public class ViewDGAdapter extends RecyclerView.Adapter<ViewDGAdapter.ViewHolder
                     }
                 }
             }
-            if (dgDetailsModel.getDgConditionStatusRules().length() > 0) {
+            if (dgDetailsModel.getDgConditionStatusRules() != null && dgDetailsModel.getDgConditionStatusRules().length() > 0) {
                 // The rules are one comma-separated string, for example "Alternator Faulty,FIP
                 // Faulty" gives two selected entries. The parts are not trimmed, so they must
                 // match the dgConditionStatus entries exactly apart from case.
@@ -318,9 +321,9 @@ public class ViewDGAdapter extends RecyclerView.Adapter<ViewDGAdapter.ViewHolder
                     }
                 }
             }
-            if (dgDetailsModel.getDgBatteryStatus().length() > 0) {
+            if (dgDetailsModel.getDgBatteryFaultyRules() != null && dgDetailsModel.getDgBatteryFaultyRules().length() > 0) {
                 for (int i = 0; i < dgBatteryStatus.length; i++) {
-                    if (dgBatteryStatus[i].equalsIgnoreCase(dgDetailsModel.getDgBatteryStatus())) {
+                    if (dgBatteryStatus[i].equalsIgnoreCase(dgDetailsModel.getDgBatteryFaultyRules())) {
                         holder.dgBatteryStatusSpinner.setSelection(i);
                         break;
                     }
@@ -372,8 +375,11 @@ public class ViewDGAdapter extends RecyclerView.Adapter<ViewDGAdapter.ViewHolder
             image.setCoolant_level_exahust_fan_image(null);
             imageList.add(image);
         }
-        // The holder is appended on every bind. isValidate looks holders up by row index.
-        viewHolders.add(holder);
+        // Each bind stores the holder at its row index. isValidate looks holders up by row index.
+        while (viewHolders.size() <= position) {
+            viewHolders.add(null);
+        }
+        viewHolders.set(position, holder);
         // Each clickable view carries its holder under a key equal to its own id, and onClick
         // reads it back with the same key. Tag keys must be resource ids, which R.id values are.
         holder.dgTypeAircooledRBDg.setTag(R.id.dgTypeAircooledRBDg, holder);
@@ -516,7 +522,7 @@ public class ViewDGAdapter extends RecyclerView.Adapter<ViewDGAdapter.ViewHolder
         // and upload method reads the row index back from here, so it must be set on each bind
         // before any control of the row can be clicked.
         holder.outputVoltageValueDg.setTag(R.id.outputVoltageValueDg, position);
-        holder.outputVoltageValueDg.addTextChangedListener(new TextWatcher() {
+        holder.outputVoltageValueDg.addTextChangedListener(holder.outputVoltageWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -545,7 +551,7 @@ public class ViewDGAdapter extends RecyclerView.Adapter<ViewDGAdapter.ViewHolder
 
             }
         });
-        holder.dieselStockValueDg.addTextChangedListener(new TextWatcher() {
+        holder.dieselStockValueDg.addTextChangedListener(holder.dieselStockWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -571,7 +577,7 @@ public class ViewDGAdapter extends RecyclerView.Adapter<ViewDGAdapter.ViewHolder
 
             }
         });
-        holder.dgBatterySLNoValue.addTextChangedListener(new TextWatcher() {
+        holder.dgBatterySLNoValue.addTextChangedListener(holder.dgBatterySLNoWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -794,6 +800,7 @@ public class ViewDGAdapter extends RecyclerView.Adapter<ViewDGAdapter.ViewHolder
         Spinner dgMakeSpinner, dgCapacitySpinner, exahsutFanStatusSpinner, coolantLevelSpinner, dgBatteryMakeSpinner, dgBatteryStatusSpinner;
         TextView lastPmDateTvDg, uploadImageTvDGMake, uploadImageTvDGLocking, uploadImageTvLubeOilLevel, uploadImageTvDGNeutralEarthing, uploadImageTvDGBatteryMake, uploadImageTvDieselStock, uploadImageTvCoolantExahust;
         LinearLayout dgTypeAircooledLinearLy, coolantLevelLinearLy;
+        TextWatcher outputVoltageWatcher, dieselStockWatcher, dgBatterySLNoWatcher;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
