@@ -67,8 +67,8 @@ public class ViewMcuAdapter extends RecyclerView.Adapter<ViewMcuAdapter.ViewHold
 
     private MultipartBody.Part[] supplyFromCriticalImageM;
     /**
-     * Every holder passed to onBindViewHolder, in bind order. isValidate looks a row up here by
-     * list index.
+     * Every holder passed to onBindViewHolder, each kept once. isValidate looks a row up here by
+     * the holder's adapter position.
      */
     public List<ViewHolder> viewHolders = new ArrayList<>();
     public ViewMcuAdapter(Context context, int itemCount) {
@@ -112,7 +112,9 @@ public class ViewMcuAdapter extends RecyclerView.Adapter<ViewMcuAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
-        viewHolders.add(holder);
+        if (!viewHolders.contains(holder)) {
+            viewHolders.add(holder);
+        }
         ArrayAdapter mcuMakeAdapter = new ArrayAdapter(context, R.layout.layout_spinner_item, mcuMake);
         mcuMakeAdapter.setDropDownViewResource(R.layout.layout_spinner_items);
         holder.mcuMakeSpinnerBatB.setAdapter(mcuMakeAdapter);
@@ -124,10 +126,10 @@ public class ViewMcuAdapter extends RecyclerView.Adapter<ViewMcuAdapter.ViewHold
         holder.statusMCUSpinner.setItems(workingNotWorkingNo);
         holder.alarmExtendedNoSpinner.setItems(alarmExtendedNo);
         MCURequestModel.MCUDetail mcuDetail;
-        // An empty list means a new form. Otherwise make, capacity, status, both rule strings and
+        // A position not yet in the list is a new row. Otherwise make, capacity, status, both rule strings and
         // the alarm flag must be non-null, since their length() or equalsIgnoreCase is called.
-        if (mODTCUDetail.size() > 0) {
-            mcuDetail = mODTCUDetail.get(position);
+        if (position < mCUDetail.size()) {
+            mcuDetail = mCUDetail.get(position);
             if (mcuDetail.getMake().length() > 0) {
                 // A make that matches no entry leaves the spinner on its current item.
                 for (int i = 0; i < mcuMake.length; i++) {
@@ -211,6 +213,11 @@ public class ViewMcuAdapter extends RecyclerView.Adapter<ViewMcuAdapter.ViewHold
             MCURequestModel.Image image = new MCURequestModel.Image();
             image.setSupply_from_critical_image(null);
             images.add(image);
+        }
+        if ("No".equalsIgnoreCase(mcuDetail.getSupplyFromCritical())) {
+            holder.supplyFromCriticalNoRBMCU.setChecked(true);
+        } else {
+            holder.supplyFromCriticalYesRBMCU.setChecked(true);
         }
         holder.statusMCUWorkingRB.setTag(R.id.statusMCUWorkingRB, holder);
         holder.statusMCUWorkingRB.setOnClickListener(this);
@@ -512,14 +519,25 @@ public class ViewMcuAdapter extends RecyclerView.Adapter<ViewMcuAdapter.ViewHold
         for (int i = 0; mCUDetail.size() > i; i++) {
             if (mCUDetail.get(i).getSupplyFromCriticalM() == null) {
                 if (images==null || images.get(i).getSupply_from_critical_image()==null || images.get(i).getSupply_from_critical_image().length()==0) {
-                    ViewHolder messageHolder = viewHolders.get(i);
-                    messageHolder.supplyFromCriticalImage.setFocusableInTouchMode(true);
-                    messageHolder.supplyFromCriticalImage.requestFocus();
+                    ViewHolder messageHolder = findHolder(i);
+                    if (messageHolder != null) {
+                        messageHolder.supplyFromCriticalImage.setFocusableInTouchMode(true);
+                        messageHolder.supplyFromCriticalImage.requestFocus();
+                    }
                     Utils.showToast(context, context.getString(R.string.errror_critical_image));
                     return false;
                 }
             }
         }
         return true;
+    }
+
+    private ViewHolder findHolder(int position) {
+        for (ViewHolder h : viewHolders) {
+            if (h.getAdapterPosition() == position) {
+                return h;
+            }
+        }
+        return null;
     }
 }
