@@ -32,7 +32,9 @@ import com.torretra.airtel.view.activity.PMTechnicianActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -100,8 +102,8 @@ public class ViewSMPSAdapter extends RecyclerView.Adapter<ViewSMPSAdapter.ViewHo
      */
     List<SMPSDetailsModel> smpsDetailsList = new ArrayList<>();
     /**
-     * Saved rows to show. If it is non-empty, rows are filled from it. If it is empty, each bind
-     * creates a fresh default row instead.
+     * Saved rows to show. If it is non-empty, rows are filled from it. If it is empty, the first
+     * bind of each row creates a fresh default row instead.
      */
     List<SMPSDetailsModel> ODTsmpsDetailsList = new ArrayList<>();
 
@@ -205,7 +207,7 @@ public class ViewSMPSAdapter extends RecyclerView.Adapter<ViewSMPSAdapter.ViewHo
 
     ViewSMPS viewSMPS;
     /**
-     * Every bound holder in bind order. isValidate reads holder i as row i.
+     * The last holder bound to each row index. isValidate reads holder i as row i.
      */
     public List<ViewHolder> viewHolders = new ArrayList<>();
     /**
@@ -226,9 +228,16 @@ public class ViewSMPSAdapter extends RecyclerView.Adapter<ViewSMPSAdapter.ViewHo
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
-        // The holder is recorded on every bind, so the list grows with each bind, including
-        // rebinds of the same row.
-        viewHolders.add(holder);
+        // The holder is recorded at its row index, replacing the holder of an earlier bind.
+        while (viewHolders.size() <= position) {
+            viewHolders.add(holder);
+        }
+        viewHolders.set(position, holder);
+        // Watchers from an earlier bind of this holder are removed before any text is set.
+        for (Map.Entry<EditText, TextWatcher> entry : holder.watchers.entrySet()) {
+            entry.getKey().removeTextChangedListener(entry.getValue());
+        }
+        holder.watchers.clear();
         // A new adapter is set on each bind, which resets the spinner to its first entry before
         // any saved value is applied below.
         ArrayAdapter adapter = new ArrayAdapter(context, R.layout.layout_spinner_item, smpsMake);
@@ -245,12 +254,12 @@ public class ViewSMPSAdapter extends RecyclerView.Adapter<ViewSMPSAdapter.ViewHo
 
         SMPSDetailsModel smpsDetailsModel;
 
-        // If saved rows exist, bind the row from them. Otherwise build a default row for this
-        // position.
-        if (ODTsmpsDetailsList.size() > 0) {
+        // A row already held, saved or bound before, is shown from its model. Otherwise build a
+        // default row for this position.
+        if (position < smpsDetailsList.size()) {
 
-            // Requires both ODTsmpsDetailsList and imageList to hold an entry at this position.
-            smpsDetailsModel = ODTsmpsDetailsList.get(position);
+            // Requires both smpsDetailsList and imageList to hold an entry at this position.
+            smpsDetailsModel = smpsDetailsList.get(position);
 
             holder.NonCriticalSettingValueSmps.setText(smpsDetailsModel.getNonCriticalSettingValueSmps());
 
@@ -292,7 +301,7 @@ public class ViewSMPSAdapter extends RecyclerView.Adapter<ViewSMPSAdapter.ViewHo
 
             // Both getters must return non-null for saved rows. An empty value or a value with no
             // match leaves the spinner on its first entry.
-            if (smpsDetailsModel.getSmpsMakeSpinnerBatB().length()>0) {
+            if (smpsDetailsModel.getSmpsMakeSpinnerBatB() != null && smpsDetailsModel.getSmpsMakeSpinnerBatB().length()>0) {
                 for (int i = 0; i < smpsMake.length; i++) {
                     if (smpsMake[i].equalsIgnoreCase(smpsDetailsModel.getSmpsMakeSpinnerBatB())) {
                         holder.smpsMakeSpinnerBatB.setSelection(i);
@@ -301,7 +310,7 @@ public class ViewSMPSAdapter extends RecyclerView.Adapter<ViewSMPSAdapter.ViewHo
                 }
             }
 
-            if (smpsDetailsModel.getSmpsCapacitySpinnerBatB().length()>0) {
+            if (smpsDetailsModel.getSmpsCapacitySpinnerBatB() != null && smpsDetailsModel.getSmpsCapacitySpinnerBatB().length()>0) {
                 for (int i = 0; i < smpsCapacity.length; i++) {
                     if (smpsCapacity[i].equalsIgnoreCase(smpsDetailsModel.getSmpsCapacitySpinnerBatB())) {
                         holder.smpsCapacitySpinnerBatB.setSelection(i);
@@ -472,7 +481,7 @@ public class ViewSMPSAdapter extends RecyclerView.Adapter<ViewSMPSAdapter.ViewHo
         // This tag is the row index for the whole holder. onClick and every photo callback read
         // the position from this one field, so it must be set on every bind.
         holder.NonCriticalSettingValueSmps.setTag(R.id.NonCriticalSettingValueSmps, position);
-        holder.NonCriticalSettingValueSmps.addTextChangedListener(new TextWatcher() {
+        addWatcher(holder, holder.NonCriticalSettingValueSmps, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -501,7 +510,7 @@ public class ViewSMPSAdapter extends RecyclerView.Adapter<ViewSMPSAdapter.ViewHo
         });
 
         SMPSDetailsModel finalSmpsDetailsModel3 = smpsDetailsModel;
-        holder.CriticalSettingValueSmps.addTextChangedListener(new TextWatcher() {
+        addWatcher(holder, holder.CriticalSettingValueSmps, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -525,7 +534,7 @@ public class ViewSMPSAdapter extends RecyclerView.Adapter<ViewSMPSAdapter.ViewHo
 
 
         SMPSDetailsModel finalSmpsDetailsModel6 = smpsDetailsModel;
-        holder.lowBatteryValueSmps.addTextChangedListener(new TextWatcher() {
+        addWatcher(holder, holder.lowBatteryValueSmps, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -549,7 +558,7 @@ public class ViewSMPSAdapter extends RecyclerView.Adapter<ViewSMPSAdapter.ViewHo
 
 
         SMPSDetailsModel finalSmpsDetailsModel7 = smpsDetailsModel;
-        holder.batteryBankChargingCurrentLimitValueSmps.addTextChangedListener(new TextWatcher() {
+        addWatcher(holder, holder.batteryBankChargingCurrentLimitValueSmps, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -573,7 +582,7 @@ public class ViewSMPSAdapter extends RecyclerView.Adapter<ViewSMPSAdapter.ViewHo
         });
 
         SMPSDetailsModel finalSmpsDetailsModel8= smpsDetailsModel;
-        holder.DCLoadValueSmps.addTextChangedListener(new TextWatcher() {
+        addWatcher(holder, holder.DCLoadValueSmps, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -598,7 +607,7 @@ public class ViewSMPSAdapter extends RecyclerView.Adapter<ViewSMPSAdapter.ViewHo
 
 
         SMPSDetailsModel finalSmpsDetailsModel9= smpsDetailsModel;
-        holder.noOfRectfiierValueSmps.addTextChangedListener(new TextWatcher() {
+        addWatcher(holder, holder.noOfRectfiierValueSmps, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -622,7 +631,7 @@ public class ViewSMPSAdapter extends RecyclerView.Adapter<ViewSMPSAdapter.ViewHo
         });
 
         SMPSDetailsModel finalSmpsDetailsModel10= smpsDetailsModel;
-        holder.channelOneValueSmps.addTextChangedListener(new TextWatcher() {
+        addWatcher(holder, holder.channelOneValueSmps, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -646,7 +655,7 @@ public class ViewSMPSAdapter extends RecyclerView.Adapter<ViewSMPSAdapter.ViewHo
         });
 
         SMPSDetailsModel finalSmpsDetailsModel11= smpsDetailsModel;
-        holder.channelTwoValueSmps.addTextChangedListener(new TextWatcher() {
+        addWatcher(holder, holder.channelTwoValueSmps, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -670,7 +679,7 @@ public class ViewSMPSAdapter extends RecyclerView.Adapter<ViewSMPSAdapter.ViewHo
         });
 
         SMPSDetailsModel finalSmpsDetailsModel12= smpsDetailsModel;
-        holder.channelThreeValueSmps.addTextChangedListener(new TextWatcher() {
+        addWatcher(holder, holder.channelThreeValueSmps, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -694,7 +703,7 @@ public class ViewSMPSAdapter extends RecyclerView.Adapter<ViewSMPSAdapter.ViewHo
         });
 
         SMPSDetailsModel finalSmpsDetailsModel13= smpsDetailsModel;
-        holder.channelFourValueSmps.addTextChangedListener(new TextWatcher() {
+        addWatcher(holder, holder.channelFourValueSmps, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -803,6 +812,9 @@ public class ViewSMPSAdapter extends RecyclerView.Adapter<ViewSMPSAdapter.ViewHo
                 break;
             case R.id.uploadImageTvChannelTwo:
                 mainHolder = (ViewHolder) view.getTag(R.id.uploadImageTvChannelTwo);
+                if (viewSMPS!=null) {
+                    viewSMPS.listScrollControl(true);
+                }
                 uploadImageTvChannelTwoS = Utils.dispatchTakePictureIntent((PMTechnicianActivity) context,uploadImageTvChannelTwo_REQUEST);
                 break;
             case R.id.uploadImageTvChannelThree:
@@ -831,7 +843,7 @@ public class ViewSMPSAdapter extends RecyclerView.Adapter<ViewSMPSAdapter.ViewHo
                 // The row index comes from the position tag, not from the holder's adapter
                 // position.
                 SMPSDetailsModel smpsDetailsModel = smpsDetailsList.get(position);
-                String readydata = "Yes";
+                String readydata = "Ok";
                 smpsDetailsModel.setWorkingStatusOkayRBSmps(readydata);
                 smpsDetailsList.set(position, smpsDetailsModel);
                 break;
@@ -895,6 +907,9 @@ public class ViewSMPSAdapter extends RecyclerView.Adapter<ViewSMPSAdapter.ViewHo
 
         /*ed text*/
         EditText NonCriticalSettingValueSmps, CriticalSettingValueSmps, lowBatteryValueSmps, batteryBankChargingCurrentLimitValueSmps, DCLoadValueSmps, noOfRectfiierValueSmps, channelOneValueSmps, channelTwoValueSmps, channelThreeValueSmps, channelFourValueSmps;
+
+        /*watchers added by the last bind*/
+        Map<EditText, TextWatcher> watchers = new HashMap<>();
 
         /*radiogroup*/
         RadioGroup LVDWorkingRGSmps, workingStatusRGSmps;
@@ -1714,6 +1729,12 @@ public class ViewSMPSAdapter extends RecyclerView.Adapter<ViewSMPSAdapter.ViewHo
 
                 smpsDetailsList.set(position1, smpsDetailsModel);
 
+                try {
+                    imageList.get(position1).setChannel4_image(null);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
             }
         }
         removeFocus(mainHolder);
@@ -2040,6 +2061,11 @@ public class ViewSMPSAdapter extends RecyclerView.Adapter<ViewSMPSAdapter.ViewHo
         }
         // Reached only when every row passes every check, or when there are no rows.
         return true;
+    }
+
+    private void addWatcher(ViewHolder holder, EditText editText, TextWatcher watcher) {
+        holder.watchers.put(editText, watcher);
+        editText.addTextChangedListener(watcher);
     }
 
     //removing focus from edittext//
