@@ -224,6 +224,12 @@ public class PmListFormsTest extends AppTest {
         select(second, R.id.shelterMakeSpinner, 1);
         select(second, R.id.roxtecStatusSpinnerBatB, 1);
         photos(screen, second, R.id.uploadImageTvShelterMake, R.id.uploadImageTvRoxtecStatus);
+        // Each row needs all five photos: the first row has none yet.
+        tap(body, R.id.saveShelter);
+        assertEquals(screen.getString(R.string.error_shelter_make_image), ShadowToast.getTextOfLatestToast());
+        photos(screen, row(body, R.id.shelterRV, 0), R.id.uploadImageTvShelterMake, R.id.uploadImageTvLeakage,
+                R.id.uploadImageTvDamage, R.id.uploadImageTvRoxtecStatus, R.id.uploadImageTvDoorLock);
+        photos(screen, second, R.id.uploadImageTvLeakage, R.id.uploadImageTvDamage, R.id.uploadImageTvDoorLock);
         save(body, R.id.saveShelter, "Shelter saved successfully");
 
         PMTechnicianActivity again = open(PM, "PM of site DEL001");

@@ -95,8 +95,7 @@ public class ViewShelterAdapter extends RecyclerView.Adapter<ViewShelterAdapter.
      */
     private ViewHolder mainHolder;
     /**
-     * Grows on every bind. isValidate reads it by row index, so it lines up with rows only while
-     * each row is bound once, in order.
+     * Holds each bound holder once. isValidate finds a row's holder by its adapter position.
      */
     public List<ViewHolder> viewHolders = new ArrayList<>();
 
@@ -157,8 +156,8 @@ public class ViewShelterAdapter extends RecyclerView.Adapter<ViewShelterAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
-        // Added before anything else, so a rebound holder appears in the list again.
-        viewHolders.add(holder);
+        // Added once; a rebound holder keeps its single entry.
+        if (!viewHolders.contains(holder)) viewHolders.add(holder);
         ArrayAdapter<String> shelterMakeAdapter = new ArrayAdapter<>(context, R.layout.layout_spinner_item, shelterMake);
         shelterMakeAdapter.setDropDownViewResource(R.layout.layout_spinner_items);
         holder.shelterMakeSpinner.setAdapter(shelterMakeAdapter);
@@ -173,8 +172,8 @@ public class ViewShelterAdapter extends RecyclerView.Adapter<ViewShelterAdapter.
         ShelterDetailsModel shelterDetailsModel;
         // Loaded data: the row and its image slot at this position must already exist, or get()
         // throws.
-        if (ODTShelterDetailsList.size() > 0) {
-            shelterDetailsModel = ODTShelterDetailsList.get(position);
+        if (position < shelterDetailsList.size()) {
+            shelterDetailsModel = shelterDetailsList.get(position);
             Utils.setImage(holder.damageImage, imageList.get(position).getDamage_image());
             Utils.setImage(holder.shelterMakeImage, imageList.get(position).getMake_image());
             Utils.setImage(holder.leakageImage, imageList.get(position).getLeakage_image());
@@ -328,9 +327,10 @@ public class ViewShelterAdapter extends RecyclerView.Adapter<ViewShelterAdapter.
 
 
         });
-        // Each bind resets the three radio answers to "Yes". Another value is stored only when the
-        // checked button changes afterwards.
-        shelterDetailsModel.setDamageRGShelter("Yes");
+        // Each bind sets a missing radio answer to "Yes" and checks the button whose label matches
+        // the stored answer.
+        if (shelterDetailsModel.isDamageRGShelter() == null)
+            shelterDetailsModel.setDamageRGShelter("Yes");
 
         ShelterDetailsModel finalShelterDetailsModel1 = shelterDetailsModel;
         holder.DamageRGShelter.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -347,7 +347,8 @@ public class ViewShelterAdapter extends RecyclerView.Adapter<ViewShelterAdapter.
 
 
         });
-        shelterDetailsModel.setDoorLockRGShelter("Yes");
+        if (shelterDetailsModel.isDoorLockRGShelter() == null)
+            shelterDetailsModel.setDoorLockRGShelter("Yes");
         holder.DoorLockRGShelter.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
             @Override
@@ -362,7 +363,8 @@ public class ViewShelterAdapter extends RecyclerView.Adapter<ViewShelterAdapter.
 
         });
 
-        shelterDetailsModel.setLeakageRGShelter("Yes");
+        if (shelterDetailsModel.isLeakageRGShelter() == null)
+            shelterDetailsModel.setLeakageRGShelter("Yes");
         holder.leakageRGShelter.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
             @Override
@@ -378,12 +380,32 @@ public class ViewShelterAdapter extends RecyclerView.Adapter<ViewShelterAdapter.
         });
 
 
+        checkByText(holder.DamageRGShelter, shelterDetailsModel.isDamageRGShelter());
+        checkByText(holder.DoorLockRGShelter, shelterDetailsModel.isDoorLockRGShelter());
+        checkByText(holder.leakageRGShelter, shelterDetailsModel.isLeakageRGShelter());
     }
 
 
     @Override
     public int getItemCount() {
         return itemCount;
+    }
+
+    private void checkByText(RadioGroup group, String value) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof RadioButton && ((RadioButton) child).getText().toString().equalsIgnoreCase(value)) {
+                group.check(child.getId());
+                return;
+            }
+        }
+    }
+
+    private ViewHolder holderAt(int pos) {
+        for (ViewHolder h : viewHolders) {
+            if (h.getAdapterPosition() == pos) return h;
+        }
+        return null;
     }
 
     @Override
@@ -759,36 +781,46 @@ public class ViewShelterAdapter extends RecyclerView.Adapter<ViewShelterAdapter.
     public boolean isValidate() {
 
         for (int i = 0; shelterDetailsList.size() > i; i++) {
-            // A field fails only when the model's picture string is null and the holder has no
-            // such view. An empty string counts as present.
-            if (shelterDetailsList.get(i).getShelterMakeImageS() == null && viewHolders.get(i).shelterMakeImage == null) {
-                ViewHolder holder = viewHolders.get(i);
-                holder.shelterMakeImage.setFocusableInTouchMode(true);
-                holder.shelterMakeImage.requestFocus();
+            // A field fails only when the model's picture string and captured part are null and the
+            // row has no server picture. An empty string counts as present.
+            if (shelterDetailsList.get(i).getShelterMakeImageS() == null && shelterDetailsList.get(i).getShelterMakeImageM() == null && imageList.get(i).getMake_image() == null) {
+                ViewHolder holder = holderAt(i);
+                if (holder != null) {
+                    holder.shelterMakeImage.setFocusableInTouchMode(true);
+                    holder.shelterMakeImage.requestFocus();
+                }
                 Utils.showToast(context, context.getString(R.string.error_shelter_make_image));
                 return false;
-            } else if (shelterDetailsList.get(i).getLeakageImageS() == null && viewHolders.get(i).leakageImage == null) {
-                ViewHolder holder = viewHolders.get(i);
-                holder.leakageImage.setFocusableInTouchMode(true);
-                holder.leakageImage.requestFocus();
+            } else if (shelterDetailsList.get(i).getLeakageImageS() == null && shelterDetailsList.get(i).getLeakageImageM() == null && imageList.get(i).getLeakage_image() == null) {
+                ViewHolder holder = holderAt(i);
+                if (holder != null) {
+                    holder.leakageImage.setFocusableInTouchMode(true);
+                    holder.leakageImage.requestFocus();
+                }
                 Utils.showToast(context, context.getString(R.string.error_leakage_image));
                 return false;
-            } else if (shelterDetailsList.get(i).getDamageImageS() == null && viewHolders.get(i).damageImage == null) {
-                ViewHolder holder = viewHolders.get(i);
-                holder.damageImage.setFocusableInTouchMode(true);
-                holder.damageImage.requestFocus();
+            } else if (shelterDetailsList.get(i).getDamageImageS() == null && shelterDetailsList.get(i).getDamageImageM() == null && imageList.get(i).getDamage_image() == null) {
+                ViewHolder holder = holderAt(i);
+                if (holder != null) {
+                    holder.damageImage.setFocusableInTouchMode(true);
+                    holder.damageImage.requestFocus();
+                }
                 Utils.showToast(context, context.getString(R.string.errror_damage_image));
                 return false;
-            } else if (shelterDetailsList.get(i).getRoxtecStatusImageS() == null && viewHolders.get(i).roxtecStatusImage == null) {
-                ViewHolder holder = viewHolders.get(i);
-                holder.roxtecStatusImage.setFocusableInTouchMode(true);
-                holder.roxtecStatusImage.requestFocus();
+            } else if (shelterDetailsList.get(i).getRoxtecStatusImageS() == null && shelterDetailsList.get(i).getRoxtecStatusImageM() == null && imageList.get(i).getRoxtec_status_image() == null) {
+                ViewHolder holder = holderAt(i);
+                if (holder != null) {
+                    holder.roxtecStatusImage.setFocusableInTouchMode(true);
+                    holder.roxtecStatusImage.requestFocus();
+                }
                 Utils.showToast(context, context.getString(R.string.error_roxtec_status_image));
                 return false;
-            } else if (shelterDetailsList.get(i).getDoorLockImageS() == null && viewHolders.get(i).doorLockImage == null) {
-                ViewHolder holder = viewHolders.get(i);
-                holder.doorLockImage.setFocusableInTouchMode(true);
-                holder.doorLockImage.requestFocus();
+            } else if (shelterDetailsList.get(i).getDoorLockImageS() == null && shelterDetailsList.get(i).getDoorLockImageM() == null && imageList.get(i).getDoor_lock_image() == null) {
+                ViewHolder holder = holderAt(i);
+                if (holder != null) {
+                    holder.doorLockImage.setFocusableInTouchMode(true);
+                    holder.doorLockImage.requestFocus();
+                }
                 Utils.showToast(context, context.getString(R.string.error_door_lock_image));
                 return false;
             }
