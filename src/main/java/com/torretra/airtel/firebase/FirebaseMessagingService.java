@@ -117,6 +117,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 }
 
                 resultIntent.setAction("msg.from.push_notification");
+                resultIntent.setPackage(getPackageName());
                 sendBroadcast(resultIntent);
             } else {
                 // otherwise show the notification in notification tray
