@@ -134,7 +134,7 @@ public class BatteryBankRequestModel implements Serializable {
      * Lower-case class name shared with the Data.imageList field. In type position it always means
      * this class.
      */
-    public static class imageList {
+    public static class imageList implements Serializable {
         /**
          * Six image references, each under the snake_case key shown. A null one is left out of the
          * JSON by default.
