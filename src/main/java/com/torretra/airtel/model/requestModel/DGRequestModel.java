@@ -64,7 +64,7 @@ public class DGRequestModel implements Serializable {
         this.token = token;
     }
 
-    public static class Image {
+    public static class Image implements Serializable {
 
         /**
          * Keys are matched exactly, including case and spelling, so these annotation values must
