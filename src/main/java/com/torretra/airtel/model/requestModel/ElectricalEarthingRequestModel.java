@@ -226,7 +226,7 @@ public class ElectricalEarthingRequestModel implements Serializable {
      * earthing_pit_image goes out as "earthing_pit", so the keys inside "images" mirror those in
      * "data". Renaming a field does not change the JSON; editing an annotation does.
      */
-    public static class Image {
+    public static class Image implements Serializable {
 
         /**
          * Only four checks carry an image: earthing_pit, status_of_power_cable, mccb and
