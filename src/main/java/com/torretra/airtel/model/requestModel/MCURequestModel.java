@@ -157,7 +157,7 @@ public class MCURequestModel implements Serializable
         private String supplyFromCritical;
 
         // Multipart upload part for the supply-from-critical image; not serialized to JSON
-        private MultipartBody.Part supplyFromCriticalM;
+        private transient MultipartBody.Part supplyFromCriticalM;
 
         private final static long serialVersionUID = 8725038140412325316L;
 
@@ -271,7 +271,7 @@ public class MCURequestModel implements Serializable
      * Image record sent as {"supply_from_critical_image": ...}. It has only plain accessors and no
      * with* method.
      */
-    public static class Image {
+    public static class Image implements Serializable {
 
         @SerializedName("supply_from_critical_image")
         @Expose
