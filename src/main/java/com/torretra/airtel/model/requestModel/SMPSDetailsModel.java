@@ -401,22 +401,22 @@ public class SMPSDetailsModel implements Serializable {
         this.lvd_working = lvd_working;
     }
 
-    private MultipartBody.Part uploadImageTvSmpsCapacityM;
-    private MultipartBody.Part uploadImageTvNonCriticalSettingM;
-    private MultipartBody.Part uploadImageTvCriticalSettingM;
-    private MultipartBody.Part uploadImageTvLowBatterySettingM;
-    private MultipartBody.Part uploadImageTvDCLoadM;
-    private MultipartBody.Part uploadImageTvNoOfRectfiierM;
-    private MultipartBody.Part uploadImageTvChannelOneM;
-    private MultipartBody.Part uploadImageTvChannelTwoM;
-    private MultipartBody.Part uploadImageTvChannelThreeM;
-    private MultipartBody.Part uploadImageTvChannelFourM;
+    private transient MultipartBody.Part uploadImageTvSmpsCapacityM;
+    private transient MultipartBody.Part uploadImageTvNonCriticalSettingM;
+    private transient MultipartBody.Part uploadImageTvCriticalSettingM;
+    private transient MultipartBody.Part uploadImageTvLowBatterySettingM;
+    private transient MultipartBody.Part uploadImageTvDCLoadM;
+    private transient MultipartBody.Part uploadImageTvNoOfRectfiierM;
+    private transient MultipartBody.Part uploadImageTvChannelOneM;
+    private transient MultipartBody.Part uploadImageTvChannelTwoM;
+    private transient MultipartBody.Part uploadImageTvChannelThreeM;
+    private transient MultipartBody.Part uploadImageTvChannelFourM;
 
     /**
      * Unlike the other parts, this one has no image-name field in this class. The matching name
      * travels as "make_image" in SMPSRequestModel.imageList.
      */
-    private MultipartBody.Part makeImageM;
+    private transient MultipartBody.Part makeImageM;
 
     public MultipartBody.Part getUploadImageTvSmpsCapacityM() {
         return uploadImageTvSmpsCapacityM;
