@@ -145,7 +145,7 @@ public class SMPSRequestModel implements Serializable{
      * the camelCase image keys in SMPSDetailsModel. Every getter returns null when its key was
      * absent.
      */
-    public static class imageList{
+    public static class imageList implements Serializable{
         @SerializedName("capacity_image")
         @Expose
         private String capacity_image;
