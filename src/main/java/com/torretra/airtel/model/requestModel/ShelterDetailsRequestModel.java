@@ -67,7 +67,7 @@ public class ShelterDetailsRequestModel implements Serializable
      * Holds one image string per checklist item. Under Gson's default settings a null field is
      * left out of the JSON, so the server sees a missing key rather than an empty value.
      */
-    public static class Image {
+    public static class Image implements Serializable {
 
 
         @SerializedName("damage_image")
