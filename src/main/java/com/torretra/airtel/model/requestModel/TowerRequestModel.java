@@ -140,7 +140,7 @@ public class TowerRequestModel implements Serializable
      * Fields left null are dropped under Gson's default settings, so an answer without a photo
      * sends no image key at all.
      */
-    public static class Image {
+    public static class Image implements Serializable {
 
 
         @SerializedName("tower_rusted_image")
