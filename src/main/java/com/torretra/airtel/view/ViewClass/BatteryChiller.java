@@ -160,9 +160,9 @@ public class BatteryChiller {
         checkBatteryChillerOperationOkRBbatteryChiller.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The Not Ok rules are not cleared here, so any earlier rules stay in the data and
-                // are sent along with "Ok".
+                // The Not Ok rules are cleared here, so earlier rules are not sent along with "Ok".
                 data.setCheckBatteryChillerOperation("Ok");
+                data.setCheckBatteryChillerOperationRules("");
                 checkBatteryChillerOperationNotOkRel.setVisibility(View.GONE);
             }
         });
@@ -182,6 +182,7 @@ public class BatteryChiller {
             @Override
             public void onClick(View view) {
                 data.setCheckBatteryChillerOperation("NA");
+                data.setCheckBatteryChillerOperationRules("");
                 checkBatteryChillerOperationNotOkRel.setVisibility(View.GONE);
             }
         });
@@ -223,9 +224,10 @@ public class BatteryChiller {
 
             @Override
             public void onFailure(Call<StatusAndMessageResponceModel> call, Throwable t) {
-                // A network failure only closes the dialog. No message is shown and the card keeps
-                // its current state.
+                // A network failure closes the dialog and shows an error. The card keeps its
+                // current state.
                 mProgressDialog.dismiss();
+                Utils.showErrorDialog(activity, activity.getResources().getString(R.string.server_error)).show();
             }
         });
     }
@@ -237,7 +239,7 @@ public class BatteryChiller {
         // "1" marks the card as already filled and hides the edit icon. Any other type leaves the
         // saved answers editable through editIv. With the short constructor mPmType is "",
         // so the else branch runs.
-        if(mPmType.equalsIgnoreCase("1")){
+        if("1".equalsIgnoreCase(mPmType)){
             ((PMTechnicianActivity) activity).isBatteryChillerCardFilled = true;
             editIv.setVisibility(View.GONE);
             saveBatteryChiller.setVisibility(View.INVISIBLE);
