@@ -270,8 +270,9 @@ public class CivilWork implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<StatusAndMessageResponceModel> call, Throwable t) {
-                // A network failure only closes the dialog and shows no message.
+                // A network failure closes the dialog and shows an error message.
                 mProgressDialog.dismiss();
+                Utils.showErrorDialog(activity, activity.getResources().getString(R.string.server_error)).show();
             }
         });
     }
@@ -282,7 +283,7 @@ public class CivilWork implements View.OnClickListener {
      */
     public boolean isValidate() {
         if (imageRelativeCivilWorkRequired.getVisibility() == View.VISIBLE) {
-            if (data.getImages().getCivil_work_required_image() == null && civilWorkRequiredImageM == null) {
+            if ((data.getImages() == null || data.getImages().getCivil_work_required_image() == null) && civilWorkRequiredImageM == null) {
                 civilWorkRequiredImage.setFocusableInTouchMode(true);
                 civilWorkRequiredImage.requestFocus();
                 Utils.showToast(activity, activity.getString(R.string.errror_civil_work_image));
@@ -295,7 +296,7 @@ public class CivilWork implements View.OnClickListener {
     private void setCivilWorkData() {
         // For pmType "1" a saved section is locked with no edit icon. Any other type, including
         // the empty default from the short constructor, gets the edit icon so it can be reopened.
-        if (mPmType.equalsIgnoreCase("1")) {
+        if ("1".equalsIgnoreCase(mPmType)) {
             ((PMTechnicianActivity) activity).isCivilWorkCardFilled = true;
             setEditable(false);
             editIv.setVisibility(View.GONE);
