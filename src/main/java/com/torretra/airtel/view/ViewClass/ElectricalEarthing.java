@@ -303,10 +303,9 @@ public class ElectricalEarthing implements View.OnClickListener {
                         try {
                             HashMap<String, JSONObject> jsonObjectMain = new HashMap<>();
                             String json = new Gson().toJson(electricalEarthingRequestModel);
-                            // Every backslash is stripped from the serialized text before it is
-                            // parsed again. For example, org.json writes "/" inside strings as
-                            // "\/", and this pass turns it back into "/".
-                            String json_main = new JSONObject(json).toString().replaceAll("\\\\", "");
+                            // The serialized text is passed through org.json and parsed again,
+                            // keeping all escapes intact.
+                            String json_main = new JSONObject(json).toString();
                             JSONObject mainObject = new JSONObject(json_main);
                             jsonObjectMain.put("data", mainObject);
                             // The JSON goes out as a plain request body labelled
@@ -321,6 +320,7 @@ public class ElectricalEarthing implements View.OnClickListener {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Utils.showErrorDialog(activity, activity.getResources().getString(R.string.server_error)).show();
                         }
 
                     }
@@ -621,14 +621,16 @@ public class ElectricalEarthing implements View.OnClickListener {
                     Utils.showToast(activity, activity.getString(R.string.errror_earthing_pit_image));
                     return false;
                 }
-            } else if (imageRelativeMCCB.getVisibility() == View.VISIBLE) {
+            }
+            if (imageRelativeMCCB.getVisibility() == View.VISIBLE) {
                 if (MCCBImageM == null && (images.getMccb_image() == null || images.getMccb_image().length() == 0)) {
                     MCCBImage.setFocusableInTouchMode(true);
                     MCCBImage.requestFocus();
                     Utils.showToast(activity, activity.getString(R.string.error_mccb_image));
                     return false;
                 }
-            } else if (imageRelativeEquipmentEarthing.getVisibility() == View.VISIBLE) {
+            }
+            if (imageRelativeEquipmentEarthing.getVisibility() == View.VISIBLE) {
                 if (equipmentEarthingNotOkImageM == null && (images.getEquipment_earthing_image() == null || images.getEquipment_earthing_image().length() == 0)) {
                     equipmentEarthingImage.setFocusableInTouchMode(true);
                     equipmentEarthingImage.requestFocus();
@@ -645,7 +647,7 @@ public class ElectricalEarthing implements View.OnClickListener {
     private void setElectricalEarthingData( ) {
         // For PM type "1", a saved section is marked filled and left read-only with no edit icon.
         // Other types show the edit icon so the record can be changed.
-        if (mPmType.equalsIgnoreCase("1")) {
+        if ("1".equalsIgnoreCase(mPmType)) {
             ((PMTechnicianActivity) activity).isElectricalEarthingCardFilled = true;
             setEditable(false);
             editIv.setVisibility(View.GONE);
@@ -738,7 +740,7 @@ public class ElectricalEarthing implements View.OnClickListener {
             // Any MCCB value other than "Ok" or "Faulty" is shown as Burnt.
             MCCBBurntRBElectricalEarthing.setChecked(true);
             imageRelativeMCCB.setVisibility(View.VISIBLE);
-            Utils.setImage(MCCBImage,"");
+            Utils.setImage(MCCBImage, data.getImages().getMccb_image());
         }
 
     }
@@ -769,6 +771,7 @@ public class ElectricalEarthing implements View.OnClickListener {
             uploadImageTvEarthingPit.setClickable(editable);
             uploadImageTvMCCB.setClickable(editable);
             uploadImageTvStatusOfPowerCable.setClickable(editable);
+            uploadImageTvEquipmentEarthing.setClickable(editable);
 
 
     }
