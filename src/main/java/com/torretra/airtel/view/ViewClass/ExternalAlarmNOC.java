@@ -115,7 +115,7 @@ public class ExternalAlarmNOC implements View.OnClickListener {
         this.view = view;
         this.activity = activity;
         this.data = data;
-        this.mPmType = pmType;
+        this.mPmType = pmType == null ? "" : pmType;
         if (mPmType != null && mPmType.equalsIgnoreCase("2")) {
             IsAudit = true;
         } else {
@@ -673,11 +673,12 @@ public class ExternalAlarmNOC implements View.OnClickListener {
                 mProgressDialog.dismiss();
             }
 
-            // Transport failures only close the dialog; no message is shown and the form stays
-            // editable.
+            // Transport failures close the dialog and show the server error message; the form
+            // stays editable.
             @Override
             public void onFailure(Call<StatusAndMessageResponceModel> call, Throwable t) {
                 mProgressDialog.dismiss();
+                Utils.showErrorDialog(activity, activity.getResources().getString(R.string.server_error)).show();
             }
         });
 
