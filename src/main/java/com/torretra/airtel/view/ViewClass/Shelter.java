@@ -279,6 +279,7 @@ public class Shelter {
                 }
                 if (data.getType().equalsIgnoreCase("NA")) {
                     data.setShelterNo("0");
+                    data.setShelterDetail(new ArrayList<>());
                     dataUpdate();
                 } else if (viewShelterAdapter.isValidate()) {
                     dataUpdate();
@@ -312,7 +313,9 @@ public class Shelter {
                 // setNullMultipart state. setMultipart afterwards hands back the same five part
                 // arrays, so keep serialisation between those two calls.
                 if (viewShelterAdapter != null) {
-                    data.setShelterNo("" + viewShelterAdapter.getFillList().size());
+                    if (!data.getType().equalsIgnoreCase("NA")) {
+                        data.setShelterNo("" + viewShelterAdapter.getFillList().size());
+                    }
                     viewShelterAdapter.setNullMultipart();
                     uploadImageTvDamage = viewShelterAdapter.getUploadImageTvDamageM();
                     uploadImageTvShelterMake = viewShelterAdapter.getUploadImageTvShelterMakeM();
@@ -323,9 +326,8 @@ public class Shelter {
                     Gson jsonString = new Gson();
                     String du = jsonString.toJson(shelterDetailsRequestModel);
                     JSONObject json = new JSONObject(du);
-                    // Drops every backslash from the serialised JSON before it is reparsed. For
-                    // example, a value written as "a\/b" goes out as "a/b".
-                    String s2 = json.toString().replaceAll("\\\\", "");
+                    // Re-serialises the JSON before it is reparsed, keeping its escapes intact.
+                    String s2 = json.toString();
 
                     jsonObject = new JSONObject(s2);
 
@@ -355,6 +357,8 @@ public class Shelter {
                         uploadImageTvRoxtecStatus, uploadImageTvDoorLock,RequestBody.create(MediaType.parse("multipart/form-data"), jsonObject.toString()));
             } catch (Exception e) {
                 e.printStackTrace();
+                mProgressDialog.dismiss();
+                Utils.showErrorDialog(activity, activity.getResources().getString(R.string.server_error)).show();
             }
         }
     }
