@@ -387,7 +387,7 @@ public class Tower implements View.OnClickListener {
     private void setTowerData() {
         // Type "1" shows saved data as final: the card is marked filled and there is no edit icon.
         // Any other type shows it read-only but reachable through the edit icon.
-        if (mPmType.equalsIgnoreCase("1")) {
+        if ("1".equalsIgnoreCase(mPmType)) {
             ((PMTechnicianActivity)activity).isTowerCardFilled = true;
             setEditable(false);
             editIv.setVisibility(View.GONE);
