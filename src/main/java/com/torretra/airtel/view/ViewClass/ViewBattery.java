@@ -112,7 +112,7 @@ public class ViewBattery {
         noOfBatteryBanksSpinnerBatB.setAdapter(nosArrayAdapter);
         // For type "1" the card counts as filled as soon as the views are set up. This cast
         // requires the host to be PMTechnicianActivity.
-        if (pmType.equalsIgnoreCase("1"))
+        if ("1".equalsIgnoreCase(pmType))
             ((PMTechnicianActivity) activity).isBatteryBankCardFilled = true;
         clickListenersInitialization();
         System.gc();
@@ -171,19 +171,21 @@ public class ViewBattery {
                                 MultipartBody.Part[] batteryBankTestDoneImageMArray = viewBatteryAdapter.batteyBAnkTestDoneImageMArray();
                                 viewBatteryAdapter.setNullMultipart();
                                 HashMap<String, JSONObject> params = new HashMap<>();
-                                Gson gson = new Gson();
-                                String s = gson.toJson(batteryBankRequestModel);
-                                JSONObject js = new JSONObject(s);
-                                // Every backslash is stripped from the serialized text before it
-                                // is parsed again, so escaped characters inside values lose their
-                                // escape. If the result no longer parses, the exception goes to
-                                // the catch below and nothing is sent.
-                                String finalJsonStringImage1 = js.toString().replaceAll("\\\\", "");
-                                js = new JSONObject(finalJsonStringImage1);
-                                params.put("data", js);
-
-                                viewBatteryAdapter.setMultipart(checkLeakagefromBatteryCellsImageMArray, powerCableThighnesImageMArray, batteryCapecityImageMArray
-                                        , batteryMakeImageMArray, batteryBankTestDoneImageMArray);
+                                JSONObject js;
+                                try {
+                                    Gson gson = new Gson();
+                                    String s = gson.toJson(batteryBankRequestModel);
+                                    js = new JSONObject(s);
+                                    // The serialized text is parsed again with its escapes kept.
+                                    // If the result does not parse, the exception goes to the
+                                    // catch below and nothing is sent.
+                                    String finalJsonStringImage1 = js.toString();
+                                    js = new JSONObject(finalJsonStringImage1);
+                                    params.put("data", js);
+                                } finally {
+                                    viewBatteryAdapter.setMultipart(checkLeakagefromBatteryCellsImageMArray, powerCableThighnesImageMArray, batteryCapecityImageMArray
+                                            , batteryMakeImageMArray, batteryBankTestDoneImageMArray);
+                                }
 
                                 RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), js.toString());
                                 batterBank(batteryMakeImageMArray, batteryCapecityImageMArray, checkLeakagefromBatteryCellsImageMArray, powerCableThighnesImageMArray, batteryBankTestDoneImageMArray, body);
