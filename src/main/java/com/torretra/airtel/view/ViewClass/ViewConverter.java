@@ -92,7 +92,7 @@ public class ViewConverter {
             // The radios are locked after their listeners are attached. Taps are ignored until the
             // edit icon unlocks them.
             setEditable(false);
-            if (mPmType.equalsIgnoreCase("1")) {
+            if ("1".equalsIgnoreCase(mPmType)) {
                 editIv.setVisibility(View.GONE);
                 saveConverter.setVisibility(View.INVISIBLE);
                 dataNoticeTv.setVisibility(View.GONE);
@@ -105,7 +105,7 @@ public class ViewConverter {
             statusConverterNotWorkingRB.setChecked(true);
             ((PMTechnicianActivity) activity).isConverterCardFilled = true;
             setEditable(false);
-            if (mPmType.equalsIgnoreCase("1")) {
+            if ("1".equalsIgnoreCase(mPmType)) {
                 editIv.setVisibility(View.GONE);
                 saveConverter.setVisibility(View.INVISIBLE);
                 dataNoticeTv.setVisibility(View.GONE);
@@ -118,7 +118,7 @@ public class ViewConverter {
             ((PMTechnicianActivity) activity).isConverterCardFilled = true;
             workingNotWorkingNARBconverter.setChecked(true);
             setEditable(false);
-            if (mPmType.equalsIgnoreCase("1")) {
+            if ("1".equalsIgnoreCase(mPmType)) {
                 editIv.setVisibility(View.GONE);
                 saveConverter.setVisibility(View.INVISIBLE);
                 dataNoticeTv.setVisibility(View.GONE);
@@ -233,10 +233,11 @@ public class ViewConverter {
                 mProgressDialog.dismiss();
             }
 
-            // Transport failures only close the dialog; no message is shown.
+            // Transport failures close the dialog and show the generic server error.
             @Override
             public void onFailure(Call<StatusAndMessageResponceModel> call, Throwable t) {
                 mProgressDialog.dismiss();
+                Utils.showErrorDialog(activity, activity.getResources().getString(R.string.server_error)).show();
             }
         });
     }
