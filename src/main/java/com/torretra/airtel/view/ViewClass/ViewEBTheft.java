@@ -155,6 +155,7 @@ public class ViewEBTheft implements View.OnClickListener {
                 int selectedId = ebTheftRG.getCheckedRadioButtonId();
                 RadioButton radioButton = (RadioButton) view.findViewById(selectedId);
                 data.setEbTheft(radioButton.getText().toString());
+                data.setEbTheftRules(selectedId == R.id.ebTheftYesRB ? (String) ebTheftYesSpinner.getSelectedItem() : "");
                 ebTheftRequestModel.setData(data);
                 ebTheftRequestModel.setToken(mAppPreferences.getStringValue("user_id"));
                 ebTheftRequestModel.setId(((PMTechnicianActivity) activity).mId);
@@ -224,6 +225,7 @@ public class ViewEBTheft implements View.OnClickListener {
             @Override
             public void onFailure(Call<StatusAndMessageResponceModel> call, Throwable t) {
                 mProgressDialog.dismiss();
+                Utils.showErrorDialog(activity, activity.getResources().getString(R.string.server_error)).show();
             }
         });
     }
