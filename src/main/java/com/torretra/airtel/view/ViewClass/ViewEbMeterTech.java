@@ -361,8 +361,8 @@ public class ViewEbMeterTech {
                                     Map<String, JSONObject> jsonParams = new HashMap<>();
                                     Gson gson = new Gson();
                                     String stringObj = gson.toJson(ebMeterTechRequestModel);
-                                    // strip escaping backslashes from the serialized JSON
-                                    String string = new JSONObject(stringObj).toString().replaceAll("\\\\", "");
+                                    // normalise the serialized JSON through JSONObject
+                                    String string = new JSONObject(stringObj).toString();
                                     JSONObject jsonObj = new JSONObject(string);
 
 
