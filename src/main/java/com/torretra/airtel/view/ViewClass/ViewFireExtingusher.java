@@ -118,6 +118,9 @@ public class ViewFireExtingusher {
                 }
                 // The button label itself is what gets stored. It must stay "Yes" for the prefill
                 // below to check the right button again.
+                if (data == null) {
+                    data = new FireExtingusherRequestModel.Data();
+                }
                 data.setCyclinderAvailable(radioButton.getText().toString());
 
                 fireExtingusherRequestModel.setData(data);
@@ -193,7 +196,7 @@ public class ViewFireExtingusher {
         setEditable(false);
         // PM type "1" locks the card: it counts as filled and no edit icon is offered. Other types
         // keep the edit icon so the answer can be changed.
-        if(mPmType.equalsIgnoreCase("1")){
+        if("1".equalsIgnoreCase(mPmType)){
             ((PMTechnicianActivity)activity).isFireExtingusherCardFilled = true;
             editIv.setVisibility(View.GONE);
             savefIREEXTINGUSHER.setVisibility(View.INVISIBLE);
