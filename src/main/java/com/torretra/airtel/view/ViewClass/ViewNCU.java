@@ -101,6 +101,9 @@ public class ViewNCU {
         if (data != null && data.getNcuStatus() != null && data.getNcuStatus().length() > 0) {
             setNCUData();
         }else {
+            if (data == null) {
+                data = new NCURequestModel.Data();
+            }
             // With no saved status the default is "Working" with empty rules, so saving without
             // touching the radio group still sends a status.
             data.setNcuStatus("Working");
@@ -213,6 +216,7 @@ public class ViewNCU {
             @Override
             public void onFailure(Call<StatusAndMessageResponceModel> call, Throwable t) {
                 mProgressDialog.dismiss();
+                Utils.showErrorDialog(activity, activity.getResources().getString(R.string.server_error)).show();
             }
         });
     }
@@ -222,7 +226,7 @@ public class ViewNCU {
         setEditable(false);
         // PM type "1" marks the card filled and hides both edit and save, so the data cannot be
         // changed there.
-        if (mPmType.equalsIgnoreCase("1")){
+        if ("1".equalsIgnoreCase(mPmType)){
             ((PMTechnicianActivity)activity).isNCUCardFilled = true;
             editIv.setVisibility(View.GONE);
             saveNCU.setVisibility(View.INVISIBLE);
