@@ -155,6 +155,10 @@ public class PmTechnicianTest extends AppTest {
         photo(screen, piu.findViewById(R.id.uploadImageTvTotalPiuHrs), 1009);
         assertNotNull(preview.getDrawable());
         photo(screen, piu.findViewById(R.id.uploadImageTvspd), 1008);
+        // Each faulty part needs its own photo: the burnt DG contactor's is still missing.
+        tap(piu, R.id.savePiu);
+        assertEquals(screen.getString(R.string.error_dg_contactor_image), ShadowToast.getTextOfLatestToast());
+        photo(screen, piu.findViewById(R.id.uploadImageTvDGContactor), 1006);
         save(piu, R.id.savePiu, "PIU saved successfully");
         assertTrue(screen.mId.length() > 0);
         assertTrue(done(screen, R.id.headerPIU));

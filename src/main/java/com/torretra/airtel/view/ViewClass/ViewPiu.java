@@ -185,17 +185,18 @@ public class ViewPiu implements View.OnClickListener {
         uploadImageTvMainsContactor = (TextView) view.findViewById(R.id.uploadImageTvMainsContactor);
         uploadImageTvDGMCB = (TextView) view.findViewById(R.id.uploadImageTvDGMCB);
         uploadImageTvspd = (TextView) view.findViewById(R.id.uploadImageTvspd);
-        // Only PM type "1" loads a record or sets defaults here, and a saved record is recognised
-        // by a non-empty SPD value. Other types use the model passed to the constructor as it
-        // stands.
-        if (mPmType != null && mPmType.equalsIgnoreCase("1")) {
+        // Only PM types "1" and "2" load a record or set defaults here, and a saved record is
+        // recognised by a non-empty SPD value. Other types use the model passed to the
+        // constructor as it stands.
+        if (mPmType != null && (mPmType.equalsIgnoreCase("1") || mPmType.equalsIgnoreCase("2"))) {
             if (piuRequestModel != null && piuRequestModel.getSPD() != null && piuRequestModel.getSPD().length() > 0) {
                 setPiuData();
             } else {
-                // No saved record: the form starts editable and submits through pIU. The defaults
+                // No saved record: the form starts editable and submits through pIU, or through
+                // pIUAduit for type "2". The defaults
                 // match the buttons resetData checks, Ok for every component and Yes for
                 // automation.
-                isEdit = false;
+                isEdit = mPmType.equalsIgnoreCase("2");
                 editIv.setVisibility(View.GONE);
                 savePiu.setVisibility(View.VISIBLE);
                 piuRequestModel = new PIURequestModel();
@@ -438,8 +439,8 @@ public class ViewPiu implements View.OnClickListener {
         uploadImageTvMainsContactor.setOnClickListener(this);
         uploadImageTvDGMCB.setOnClickListener(this);
         uploadImageTvspd.setOnClickListener(this);
-        // Status radios report through onClick, not a group listener, so only a user tap writes
-        // the model. The setChecked calls in resetData and setPiuData change only what is shown.
+        // Status radios report through onClick, not a group listener. The setChecked calls in
+        // resetData and setPiuData fire no callback; resetData sets the model statuses itself.
         spdOKRBPiu.setOnClickListener(this);
         yesAutomationRBPiu.setOnClickListener(this);
         noAutomationRBPiu.setOnClickListener(this);
@@ -487,8 +488,8 @@ public class ViewPiu implements View.OnClickListener {
                         break;
                     case R.id.piuHeaderRBChangeOver:
                         mainLinearLy.setVisibility(View.GONE);
-                        setNA();
                         resetData();
+                        setNA();
                         break;
                 }
             }
@@ -550,9 +551,9 @@ public class ViewPiu implements View.OnClickListener {
     }
 
     /**
-     * Resets widgets only. Radio buttons return to Ok and Yes through setChecked, which fires no
-     * OnClickListener, so the model's status fields keep their earlier values until a button is
-     * tapped. Captured photo parts and model image fields are left as they were.
+     * Resets widgets. Radio buttons return to Ok and Yes through setChecked, which fires no
+     * OnClickListener, so the model's status fields are set to Ok and Yes here to match.
+     * Captured photo parts and model image fields are left as they were.
      */
     private void resetData() {
         mainsMcbImage.setImageBitmap(null);
@@ -603,6 +604,12 @@ public class ViewPiu implements View.OnClickListener {
         dgMcbOKRBPiu.setChecked(true);
         dgMcbFaultyRBPiu.setChecked(false);
         dgMcbBurntRBPiu.setChecked(false);
+        piuRequestModel.setSPD("Ok");
+        piuRequestModel.setAutomation("Yes");
+        piuRequestModel.setDGContactor("Ok");
+        piuRequestModel.setMainsContactor("Ok");
+        piuRequestModel.setDGMCB("Ok");
+        piuRequestModel.setMainsMCB("Ok");
 
         imageRelativeMainsMcb.setVisibility(View.GONE);
         imageRelativeSpd.setVisibility(View.GONE);
@@ -759,9 +766,8 @@ public class ViewPiu implements View.OnClickListener {
             LCU2LoadValuePiu.setError(null);
         }
 
-        // Only the first visible fault-photo section is checked, in the order SPD, DG contactor,
-        // mains contactor, DG MCB, mains MCB. With SPD and DG MCB both Faulty, save passes once
-        // the SPD photo exists, whether or not a DG MCB photo was taken.
+        // Every visible fault-photo section is checked, in the order SPD, DG contactor,
+        // mains contactor, DG MCB, mains MCB, and each one needs its own photo.
         if (imageRelativeSpd.getVisibility() == View.VISIBLE) {
             if (spdImageM == null) {
                 Utils.showToast(activity, activity.getResources().getString(R.string.error_spd_image));
@@ -769,28 +775,32 @@ public class ViewPiu implements View.OnClickListener {
                 spdImage.requestFocus();
                 return false;
             }
-        } else if (imageRelativeDGContactor.getVisibility() == View.VISIBLE) {
+        }
+        if (imageRelativeDGContactor.getVisibility() == View.VISIBLE) {
             if (DGContactorImageM == null) {
                 Utils.showToast(activity, activity.getResources().getString(R.string.error_dg_contactor_image));
                 DGContactorImage.setFocusableInTouchMode(true);
                 DGContactorImage.requestFocus();
                 return false;
             }
-        } else if (imageRelativeMainsContactor.getVisibility() == View.VISIBLE) {
+        }
+        if (imageRelativeMainsContactor.getVisibility() == View.VISIBLE) {
             if (MainsContactorImageM == null) {
                 Utils.showToast(activity, activity.getResources().getString(R.string.error_mains_contactor_image));
                 MainsContactorImage.setFocusableInTouchMode(true);
                 MainsContactorImage.requestFocus();
                 return false;
             }
-        } else if (imageRelativeDGMCB.getVisibility() == View.VISIBLE) {
+        }
+        if (imageRelativeDGMCB.getVisibility() == View.VISIBLE) {
             if (DGMCBImageM == null) {
                 Utils.showToast(activity, activity.getResources().getString(R.string.error_dg_mcb_image));
                 DGMCBImage.setFocusableInTouchMode(true);
                 DGMCBImage.requestFocus();
                 return false;
             }
-        } else if (imageRelativeMainsMcb.getVisibility() == View.VISIBLE) {
+        }
+        if (imageRelativeMainsMcb.getVisibility() == View.VISIBLE) {
             if (mainsMcbImageM == null) {
                 Utils.showToast(activity, activity.getResources().getString(R.string.error_main_mcb_image));
                 mainsMcbImage.setFocusableInTouchMode(true);
@@ -832,6 +842,7 @@ public class ViewPiu implements View.OnClickListener {
                             pIU(RequestBody.create(MediaType.parse("multipart/form-data"), jsonObject.toString()));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Utils.showErrorDialog(activity, activity.getResources().getString(R.string.server_error)).show();
                         }
                     }
                 }
@@ -1010,9 +1021,10 @@ public class ViewPiu implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<StatusAndMessageResponceModel> call, Throwable t) {
-                // A transport failure only closes the dialog; the form stays editable, so save can
-                // be tapped again.
+                // A transport failure closes the dialog and shows an error; the form stays
+                // editable, so save can be tapped again.
                 mProgressDialog.dismiss();
+                Utils.showErrorDialog(activity, activity.getResources().getString(R.string.server_error)).show();
             }
         });
 
