@@ -174,6 +174,9 @@ public class ViewResgisterDocuments {
                 // setRegisterDocumentData compares it to "Yes" ignoring case, so the label text
                 // and that check must match.
                 RadioButton logcardAvailableRB = (RadioButton) ViewResgisterDocuments.this.view.findViewById(logcardAvailableId);
+                if (logcardAvailableRB == null) {
+                    return;
+                }
                 data.setLogcardAvailable(logcardAvailableRB.getText().toString());
 
                 registerDocumentRequestModel.setData(data);
@@ -198,7 +201,7 @@ public class ViewResgisterDocuments {
                         // shown, no new photo was captured, and the loaded data has no stored
                         // image. A previously saved image is enough.
                         if (imageRelativeLogcard.getVisibility() == View.VISIBLE &&
-                                logCardImageM == null && data.getImages().length() == 0) {
+                                logCardImageM == null && (data.getImages() == null || data.getImages().length() == 0)) {
                             LogcardImage.setFocusableInTouchMode(true);
                             LogcardImage.requestFocus();
                             Utils.showToast(activity,
@@ -265,7 +268,7 @@ public class ViewResgisterDocuments {
         setEditable(false);
         // The short constructor leaves mPmType as "", so that path shows the edit icon.
         // With "1" the card is marked filled and stays locked with no edit icon.
-        if (mPmType.equalsIgnoreCase("1")) {
+        if ("1".equalsIgnoreCase(mPmType)) {
             ((PMTechnicianActivity) activity).isResgisterDocumentsCardFilled = true;
             editIv.setVisibility(View.GONE);
             saveRegisterDoc.setVisibility(View.INVISIBLE);
