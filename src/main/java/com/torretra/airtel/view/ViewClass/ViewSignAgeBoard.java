@@ -164,6 +164,9 @@ private boolean IsAudit = false;
                     // The label text of the checked button is what gets stored, so prefill
                     // compares against that text.
                     RadioButton radioButton = (RadioButton)view.findViewById(selectedId);
+                    if (radioButton == null) {
+                        return;
+                    }
 
                     data.setSignageBoard( radioButton.getText().toString());
 
@@ -302,7 +305,7 @@ private boolean IsAudit = false;
     private void setSignageBoardData(){
            setEditable(false);
 
-                    if(mPmType.equalsIgnoreCase("1")){
+                    if("1".equalsIgnoreCase(mPmType)){
                         (((PMTechnicianActivity)activity)).isSignageboardCardFilled= true;
                         editIv.setVisibility(View.GONE);
                         saveSignageboard.setVisibility(View.INVISIBLE);
