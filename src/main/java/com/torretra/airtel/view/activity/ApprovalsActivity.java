@@ -305,7 +305,7 @@ public class ApprovalsActivity extends AppCompatActivity implements PaginationAd
                         super.onAnimationEnd(animation);
                         // The primary colour comes back only after the circle has closed, so the
                         // white background stays visible for the whole animation.
-                        mToolbar.setBackgroundColor(getThemeColor(ApprovalsActivity.this, R.color.colorPrimary));
+                        mToolbar.setBackgroundColor(getThemeColor(ApprovalsActivity.this, R.attr.colorPrimary));
                     }
                 });
                 createCircularReveal.start();
@@ -324,7 +324,7 @@ public class ApprovalsActivity extends AppCompatActivity implements PaginationAd
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        mToolbar.setBackgroundColor(getThemeColor(ApprovalsActivity.this, R.color.colorPrimary));
+                        mToolbar.setBackgroundColor(getThemeColor(ApprovalsActivity.this, R.attr.colorPrimary));
                     }
 
                     @Override
@@ -441,6 +441,12 @@ public class ApprovalsActivity extends AppCompatActivity implements PaginationAd
             @Override
             public void onFailure(Call<BpvApprovarListResponseModel> call, Throwable t) {
                 mProgressDialog.dismiss();
+                mSwipeRefreshLayout.setRefreshing(false);
+                if (currentPage > PAGE_START) {
+                    currentPage -= 1;
+                }
+                isLoading = false;
+                Utils.showErrorDialog(ApprovalsActivity.this, getResources().getString(R.string.internet_connection_error)).show();
             }
         });
 
@@ -535,7 +541,7 @@ public class ApprovalsActivity extends AppCompatActivity implements PaginationAd
             @Override
             public void onFailure(Call<StatusAndMessageResponceModel> call, Throwable t) {
                 mProgressDialog.dismiss();
-
+                Utils.showErrorDialog(ApprovalsActivity.this, getResources().getString(R.string.internet_connection_error)).show();
             }
         });
 
