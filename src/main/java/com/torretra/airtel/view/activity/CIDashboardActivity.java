@@ -260,6 +260,7 @@ public class CIDashboardActivity extends AppCompatActivity implements SwipeRefre
                         }
                     });
                 } else if (mServerError != null) {
+                    mServerError = Utils.showErrorDialog(CIDashboardActivity.this, response.message());
                     mServerError.show();
                 }
                 // Every branch of onResponse reaches these two lines, so the progress dialog and
@@ -272,6 +273,7 @@ public class CIDashboardActivity extends AppCompatActivity implements SwipeRefre
             public void onFailure(Call<RolePremissionResponceModel> call, Throwable t) {
                 mProgressDialog.dismiss();
                 mSwipeRefreshLayout.setRefreshing(false);
+                Utils.showErrorDialog(CIDashboardActivity.this, getResources().getString(R.string.internet_connection_error)).show();
             }
         });
 
