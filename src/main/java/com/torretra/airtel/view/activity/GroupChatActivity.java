@@ -171,7 +171,7 @@ public class GroupChatActivity extends AppCompatActivity implements PaginationAd
         chatRv = findViewById(R.id.chatRv);
 
         //Show the site id
-        if (mAppPreferences.getStringValue("site_id_show").length() > 0)
+        if (getIntent().getStringExtra("siteIdShow") == null && mAppPreferences.getStringValue("site_id_show").length() > 0)
             mSiteIdTv.setText(mAppPreferences.getStringValue("site_id_show"));
         else if (getIntent().getStringExtra("siteIdShow") != null) {
             try {
@@ -428,6 +428,7 @@ public class GroupChatActivity extends AppCompatActivity implements PaginationAd
      */
     private void saveMessage(GroupChatSaveMessageRequestModel requestModel)
     {
+        final String sentMessage = mMessage;
         ServiceGenerator.getInstance().getClientService().saveMessage(requestModel).enqueue(new Callback<StatusAndMessageResponceModel>() {
             @Override
             public void onResponse(Call<StatusAndMessageResponceModel> call, Response<StatusAndMessageResponceModel> response)
@@ -438,9 +439,9 @@ public class GroupChatActivity extends AppCompatActivity implements PaginationAd
 
                     response.body().getMessage().toString();
                     GroupChatAllMessageResponseModel.Result groupChatData = new GroupChatAllMessageResponseModel.Result();
-                    // The echoed bubble uses mMessage as it is when the response arrives, and the
+                    // The echoed bubble uses the text as it was when this request was sent, and the
                     // time is the local clock in "dd MMM | HH:mm a" form.
-                    groupChatData.setMessage(mMessage);
+                    groupChatData.setMessage(sentMessage);
                     groupChatData.setUsername(mAppPreferences.getStringValue("user_name"));
                     groupChatData.setUserIdWithName(mAppPreferences.getStringValue("userIdName"));
                     groupChatData.setMyMessage(true);
@@ -595,6 +596,11 @@ public class GroupChatActivity extends AppCompatActivity implements PaginationAd
             public void onFailure(Call<GroupChatAllMessageResponseModel> call, Throwable t)
             {
                 Utils.showToast(GroupChatActivity.this,getResources().getString(R.string.api_failure));
+                if (isLoading)
+                {
+                    isLoading = false;
+                    currentPage -= 1;
+                }
                 // Dismissed on any failure, whichever page was requested.
                 mProgressDialog.dismiss();
             }
