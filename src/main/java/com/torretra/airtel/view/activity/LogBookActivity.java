@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
@@ -141,6 +142,13 @@ public class LogBookActivity extends AppCompatActivity {
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0 && item instanceof DieselFragment) { fragment = (DieselFragment) item; }
+            return item;
+        }
+
+        @Override
         public int getCount() { return tabCount; }
     }
     public void setDateTime(String time) {
@@ -178,6 +186,7 @@ public class LogBookActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<StatusAndMessageResponceModel> call, Throwable t) {
                 mProgressDialog.dismiss();
+                Utils.showErrorDialog(LogBookActivity.this, getResources().getString(R.string.server_error)).show();
             }
         });
     }
