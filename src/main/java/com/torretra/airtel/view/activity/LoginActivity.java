@@ -100,6 +100,9 @@ public class LoginActivity extends  AppCompatActivity {
                     String mUserTypeId = mResult.get(position - 1).getId();
                     mUserTypePost = mResult.get(position - 1).getName();
                     mUserTypeValue = Integer.parseInt(mUserTypeId);
+                } else {
+                    mUserTypeValue = 0;
+                    mUserTypePost = "";
                 }
             }
 
@@ -351,6 +354,8 @@ public class LoginActivity extends  AppCompatActivity {
                 } else if (response.body() != null && !response.body().isStatus()) {
                     String mErrorMessage = response.body().getMessage();
                     Utils.showErrorDialog(LoginActivity.this, mErrorMessage).show();
+                } else {
+                    Utils.showErrorDialog(LoginActivity.this, getResources().getString(R.string.server_error)).show();
                 }
                 mProgressDialog.dismiss();
             }
