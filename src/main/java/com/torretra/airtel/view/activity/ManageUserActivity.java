@@ -181,6 +181,7 @@ public class ManageUserActivity extends AppCompatActivity implements PaginationA
                         mDialogNetworkError.dismiss();
                         TokenRequestModel tokenRequestModel = new TokenRequestModel();
                         tokenRequestModel.setToken(mAppPreferences.getStringValue("user_id"));
+                        tokenRequestModel.setPageCurrent(currentPage);
                         manageUserList(tokenRequestModel);
                     }
                 }
@@ -441,7 +442,7 @@ public class ManageUserActivity extends AppCompatActivity implements PaginationA
                         for (int j = 0; j < mSearchResponceModel.getResult().size(); j++) {
                             SiteSearchResponceModel.Result result = mSearchResponceModel.getResult().get(j);
                             if (result.getSiteId().equalsIgnoreCase(siteName.get(i))) {
-                                if (!mSelectedSiteId.contains(result.getId())) {
+                                if (!Arrays.asList(mSelectedSiteId.split(",")).contains(result.getId())) {
                                     if (mSelectedSiteId.length() == 0) {
                                         mSelectedSiteId = result.getId();
                                     } else {
@@ -465,7 +466,7 @@ public class ManageUserActivity extends AppCompatActivity implements PaginationA
                         addUser(addUserRequestModel, false, position);
                     }
                     // The dialog is dismissed as soon as the request is queued, before the server
-                    // answers. If the request fails, the entered values are not kept.
+                    // answers. If the request fails on the network, the form is shown again.
                     mDialog.dismiss();
                 }
             }
@@ -666,11 +667,16 @@ public class ManageUserActivity extends AppCompatActivity implements PaginationA
 
             @Override
             public void onFailure(Call<ManageUserResponceModel> call, Throwable t) {
-                // The progress dialog and spinner are reset here only for the first page.
+                // The progress dialog is reset for the first page; later pages undo the page step.
                 if (currentPage == PAGE_START) {
                     mProgressDialog.dismiss();
-                    mSwipeRefreshLayout.setRefreshing(false);
+                } else {
+                    adapter.removeLoadingFooter();
+                    isLoading = false;
+                    currentPage -= 1;
                 }
+                mSwipeRefreshLayout.setRefreshing(false);
+                Utils.showErrorDialog(ManageUserActivity.this, getResources().getString(R.string.server_error)).show();
             }
         });
     }
@@ -742,6 +748,10 @@ public class ManageUserActivity extends AppCompatActivity implements PaginationA
             @Override
             public void onFailure(Call<StatusAndMessageResponceModel> call, Throwable t) {
                 mProgressDialog.dismiss();
+                if (mDialog != null) {
+                    mDialog.show();
+                }
+                Utils.showErrorDialog(ManageUserActivity.this, getResources().getString(R.string.server_error)).show();
             }
         });
     }
