@@ -138,6 +138,7 @@ public class MyProfileActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<UserProfileResponceModel> call, Throwable t) {
+                Utils.showToast(MyProfileActivity.this, MyProfileActivity.this.getResources().getString(R.string.api_failure));
                 mProgressDialog.dismiss();
             }
         });
