@@ -338,7 +338,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
         if (siteData.getResult() != null && siteData.getResult().getpIU() != null) {
             this.viewPiu = new ViewPiu(this.layout_pm_techician_piu_header, this, mSiteId, mPmType, mAppPreferences.getIntValue("user_id_send") + "", siteData.getResult().getpIU());
             viewPiu.initializationViews();
-            if (mPmType.equalsIgnoreCase("1")) {
+            if ("1".equalsIgnoreCase(mPmType)) {
                 setBg(piuCard, piuArrow, headerPIU);
             }
         } else {
@@ -350,7 +350,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
         if (siteData.getResult() != null && siteData.getResult().getBatteryBank() != null) {
             this.viewBattery = new ViewBattery(this.layout_pm_technician_battery_bank_header, this, mPmType, siteData.getResult().getBatteryBank(), mPmType);
             viewBattery.initializationViews(viewBattery);
-            if (mPmType.equalsIgnoreCase("1")) {
+            if ("1".equalsIgnoreCase(mPmType)) {
                 setBg(batteryBankCard, batteryBankArrow, headerBatteryBank);
             }
         } else {
@@ -362,7 +362,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
         if (siteData.getResult() != null && siteData.getResult().getsMPS() != null) {
             this.viewSMPS = new ViewSMPS(this.layout_pm_techician_smps_header, this, siteData.getResult().getsMPS(), mPmType);
             viewSMPS.initializationViews(viewSMPS);
-            if (mPmType.equalsIgnoreCase("1")) {
+            if ("1".equalsIgnoreCase(mPmType)) {
                 setBg(smpsCard, smpsArrow, headerSmps);
             }
         } else {
@@ -374,7 +374,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
         if (siteData.getResult() != null && siteData.getResult().getaC() != null) {
             this.viewAc = new ViewAc(this.layout_pm_techician_ac_header, this, siteData.getResult().getaC(), mPmType);
             viewAc.initializationViews();
-            if (mPmType.equalsIgnoreCase("1")) {
+            if ("1".equalsIgnoreCase(mPmType)) {
                 setBg(acCard, AcArrow, headerAc);
             }
         } else {
@@ -385,7 +385,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
         if (siteData.getResult() != null && siteData.getResult().getdG() != null) {
             this.viewDG = new ViewDG(this.layout_pm_technician_dg_header, this, siteData.getResult().getdG(), mPmType);
             viewDG.initializationViews();
-            if (mPmType.equalsIgnoreCase("1")) {
+            if ("1".equalsIgnoreCase(mPmType)) {
                 setBg(dgCard, DgArrow, headerDg);
             }
         } else {
@@ -396,7 +396,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
         if (siteData.getResult() != null && siteData.getResult().geteAGNOC() != null) {
             this.externalAlarmNOC = new ExternalAlarmNOC(this.layout_pm_technician_external_alarm_generated_in_noc_header, this, siteData.getResult().geteAGNOC(), mPmType);
             externalAlarmNOC.initializationViews();
-            if (mPmType.equalsIgnoreCase("1")) {
+            if ("1".equalsIgnoreCase(mPmType)) {
                 setBg(alarmGeneratedInCard, AlarmGeneratedInArrow, headerAlarmGeneratedIn);
             }
         } else {
@@ -407,7 +407,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
         if (siteData.getResult() != null && siteData.getResult().getShelter() != null) {
             this.shelter = new Shelter(this.layout_pm_technician_shelter_header, this, siteData.getResult().getShelter(), mPmType);
             shelter.initializationViews();
-            if (mPmType.equalsIgnoreCase("1")) {
+            if ("1".equalsIgnoreCase(mPmType)) {
                 setBg(shelterCard, shelterArrow, headerShelter);
             }
         } else {
@@ -418,7 +418,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
         if (siteData.getResult() != null && siteData.getResult().getTower() != null) {
             this.tower = new Tower(this.layout_pm_technician_tower_header, this, siteData.getResult().getTower(), mPmType);
             tower.initializationViews();
-            if (mPmType.equalsIgnoreCase("1")) {
+            if ("1".equalsIgnoreCase(mPmType)) {
                 setBg(towerCard, towerArrow, headerTower);
             }
         } else {
@@ -429,7 +429,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
         if (siteData.getResult() != null && siteData.getResult().getCivilWork() != null) {
             this.civilWork = new CivilWork(this.layout_pm_technician_civil_work_header, this, siteData.getResult().getCivilWork(), mPmType);
             civilWork.initializationViews();
-            if (mPmType.equalsIgnoreCase("1")) {
+            if ("1".equalsIgnoreCase(mPmType)) {
                 setBg(civilWorkCard, civilWorkArrow, headerCivilWork);
             }
         } else {
@@ -440,7 +440,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
         if (siteData.getResult() != null && siteData.getResult().getElectricalEarthing() != null) {
             this.electricalEarthing = new ElectricalEarthing(this.layout_pm_technician_electrical_earthing_header, this, siteData.getResult().getElectricalEarthing(), mPmType);
             electricalEarthing.initializationViews();
-            if (mPmType.equalsIgnoreCase("1")) {
+            if ("1".equalsIgnoreCase(mPmType)) {
                 setBg(electricalEarthingCard, electricalEarthingArrow, headerElectricalEarthing);
             }
         } else {
@@ -451,7 +451,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
         if (siteData.getResult() != null && siteData.getResult().getBatteryChiller() != null) {
             this.batteryChiller = new BatteryChiller(this.layout_pm_techician_battery_chiller_header, this, siteData.getResult().getBatteryChiller(), mPmType);
             batteryChiller.initializationViews();
-            if (mPmType.equalsIgnoreCase("1")) {
+            if ("1".equalsIgnoreCase(mPmType)) {
                 setBg(batteryChillerCard, batteryChillerArrow, headerBatteryChiller);
             }
         } else {
@@ -462,7 +462,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
         if (siteData.getResult() != null && siteData.getResult().getConverter() != null) {
             this.viewConverter = new ViewConverter(this.layout_pm_technician_converter_header, this, siteData.getResult().getConverter(), mPmType);
             viewConverter.initializationViews();
-            if (mPmType.equalsIgnoreCase("1")) {
+            if ("1".equalsIgnoreCase(mPmType)) {
                 setBg(converterCard, converterArrow, headerConverter);
             }
         } else {
@@ -473,7 +473,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
         if (siteData.getResult() != null && siteData.getResult().getInverter() != null) {
             this.viewInverter = new ViewInverter(this.layout_pm_techician_inverter_header, this, siteData.getResult().getInverter(), mPmType);
             viewInverter.initializationViews();
-            if (mPmType.equalsIgnoreCase("1")) {
+            if ("1".equalsIgnoreCase(mPmType)) {
                 setBg(inverterCard, inverterArrow, headerInverter);
             }
         } else {
@@ -484,7 +484,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
         if (siteData.getResult() != null && siteData.getResult().getmCU() != null) {
             this.viewMCU = new ViewMCU(this.layout_pm_techician_MCU_header, this, siteData.getResult().getmCU(), mPmType);
             viewMCU.initializationViews();
-            if (mPmType.equalsIgnoreCase("1")) {
+            if ("1".equalsIgnoreCase(mPmType)) {
                 setBg(MCUCard, mcuArrow, headerMCU);
             }
         } else {
@@ -495,7 +495,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
         if (siteData.getResult() != null && siteData.getResult().getnCU() != null) {
             this.viewNCU = new ViewNCU(this.layout_pm_techician_NCU_header, this, siteData.getResult().getnCU(), mPmType);
             viewNCU.initializationViews();
-            if (mPmType.equalsIgnoreCase("1")) {
+            if ("1".equalsIgnoreCase(mPmType)) {
                 setBg(NCUCard, ncuArrow, headerNCU);
             }
         } else {
@@ -506,7 +506,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
         if (siteData.getResult() != null && siteData.getResult().getFireExtingusher() != null) {
             this.viewFireExtingusher = new ViewFireExtingusher(this.layout_pm_techician_fIREEXTINGUSHER_header, this, siteData.getResult().getFireExtingusher(), mPmType);
             viewFireExtingusher.initializationViews();
-            if (mPmType.equalsIgnoreCase("1")) {
+            if ("1".equalsIgnoreCase(mPmType)) {
                 setBg(fireExtingusherCard, fIREEXTINGUSHERArrow, headerFireExtingusher);
             }
         } else {
@@ -517,7 +517,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
         if (siteData.getResult() != null && siteData.getResult().getTotalSiteLoad() != null) {
             this.viewTotalSiteLoad = new ViewTotalSiteLoad(this.layout_pm_techician_totalSiteLoad_header, this, siteData.getResult().getTotalSiteLoad(), mPmType);
             viewTotalSiteLoad.initializationViews();
-            if (mPmType.equalsIgnoreCase("1")) {
+            if ("1".equalsIgnoreCase(mPmType)) {
                 setBg(totalSiteLoadCard, totalSiteLoadArrow, headerTotalSiteLoad);
             }
         } else {
@@ -528,7 +528,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
         if (siteData.getResult() != null && siteData.getResult().getSignageBoard() != null) {
             this.viewSignAgeBoard = new ViewSignAgeBoard(this.layout_pm_techician_signageboard_header, this, siteData.getResult().getSignageBoard(), mPmType);
             viewSignAgeBoard.initializationViews();
-            if (mPmType.equalsIgnoreCase("1")) {
+            if ("1".equalsIgnoreCase(mPmType)) {
                 setBg(signageboardCard, signageboardArrow, headerSignageboard);
             }
         } else {
@@ -539,7 +539,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
         if (siteData.getResult() != null && siteData.getResult().geteBMeter() != null) {
             this.viewEbMeterTech = new ViewEbMeterTech(this.layout_pm_technicician_eb_meter, this, siteData.getResult().geteBMeter(), mPmType);
             viewEbMeterTech.initializationViews();
-            if (mPmType.equalsIgnoreCase("1")) {
+            if ("1".equalsIgnoreCase(mPmType)) {
                 setBg(eBMeterCard, eBMeterArrow, headerEBMeter);
             }
         } else {
@@ -550,7 +550,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
         if (siteData.getResult() != null && siteData.getResult().getResgisterDocuments() != null) {
             this.viewResgisterDocuments = new ViewResgisterDocuments(this.layout_pm_technician_register_document_header, this, siteData.getResult().getResgisterDocuments(), mPmType);
             viewResgisterDocuments.initializationViews();
-            if (mPmType.equalsIgnoreCase("1")) {
+            if ("1".equalsIgnoreCase(mPmType)) {
                 setBg(resgisterDocumentsCard, resgisterDocumentsArrow, headerResgisterDocuments);
             }
         } else {
@@ -561,7 +561,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
         if (siteData.getResult() != null && siteData.getResult().geteBTheft() != null) {
             this.viewEBTheft = new ViewEBTheft(this.layout_pm_technicician_eb_theft, this, siteData.getResult().geteBTheft(), mPmType);
             viewEBTheft.initializationViews();
-            if (mPmType.equalsIgnoreCase("1")) {
+            if ("1".equalsIgnoreCase(mPmType)) {
                 setBg(eBTheftCard, eBTheftArrow, headerEBTheft);
             }
         } else {
@@ -2787,7 +2787,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
      */
     private void saveConfirm(RequestBody requestBody) {
         mProgressDialog.show();
-        Call<StatusAndMessageResponceModel> call = mPmType.equalsIgnoreCase("2") ? ServiceGenerator
+        Call<StatusAndMessageResponceModel> call = "2".equalsIgnoreCase(mPmType) ? ServiceGenerator
                 .getInstance().getClientService().saveAduitConfirm(requestBody) : ServiceGenerator
                 .getInstance().getClientService().saveConfirm(requestBody);
         call.enqueue(new Callback<StatusAndMessageResponceModel>() {
@@ -3185,9 +3185,11 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
 
             @Override
             public void onFailure(Call<BhlAuditResponceModel> call, Throwable t) {
-                // A transport failure only closes the dialog. The sections are never built and mId
-                // stays "".
+                // A transport failure closes the dialog and shows the server error. The sections
+                // are never built and mId stays "".
                 mProgressDialog.dismiss();
+                Utils.showErrorDialog(PMTechnicianActivity.this,
+                        getResources().getString(R.string.server_error)).show();
             }
         });
     }
