@@ -267,7 +267,7 @@ public class PreventiveMaintenanceActivity extends AppCompatActivity {
             try {
                 photoFile = createImageFile();
             } catch (IOException ex) {
-
+                Utils.showToast(PreventiveMaintenanceActivity.this, "Unable to create image file");
             }
 
             // If the file could not be created, the camera is not launched.
@@ -286,6 +286,9 @@ public class PreventiveMaintenanceActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
+            return;
+        }
         // Only taken while fewer than five images are held. Five is the cap enforced throughout
         // this method.
         if (requestCode == CAMERA_PIC_REQUEST && imagesUriArrayList.size() < 5) {
@@ -315,8 +318,10 @@ public class PreventiveMaintenanceActivity extends AppCompatActivity {
                 Uri tempUri = getImageUri(PreventiveMaintenanceActivity.this, bitmap);
                 // The URI stored here is the gallery copy of the downsampled bitmap, not the
                 // full-size camera file.
-                imagesUriArrayList.add(tempUri);
-                adapter.notifyDataSetChanged();
+                if (tempUri != null) {
+                    imagesUriArrayList.add(tempUri);
+                    adapter.notifyDataSetChanged();
+                }
             }
         } else if (requestCode == SELECT_IMAGE && data != null && imagesUriArrayList.size() < 5) {
 
@@ -371,6 +376,10 @@ public class PreventiveMaintenanceActivity extends AppCompatActivity {
         map.put("observation", anyAdverseText);
         map.put("recommendation", recommendationText);
         // mAdapter exists only once the checklist types have loaded in preventiveTypeList().
+        if (mAdapter == null) {
+            Utils.showToast(PreventiveMaintenanceActivity.this, "Checklist not loaded yet");
+            return;
+        }
         map.put("checklist_data", mAdapter.getCheckList());
         uploadPreventiveData(surveyImagesParts, map);
     }
@@ -401,6 +410,7 @@ public class PreventiveMaintenanceActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<StatusAndMessageResponceModel> call, Throwable t) {
                 mProgressDialog.dismiss();
+                Utils.showErrorDialog(PreventiveMaintenanceActivity.this, getResources().getString(R.string.server_error)).show();
             }
         });
     }
@@ -464,7 +474,7 @@ public class PreventiveMaintenanceActivity extends AppCompatActivity {
     public Uri getImageUri(Context inContext, Bitmap inImage) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 
     public static boolean checkPermission(final Context context) {
