@@ -347,13 +347,14 @@ public class SiteEstateActivity extends AppCompatActivity implements PaginationA
                             Utils.showErrorDialog(SiteEstateActivity.this, getResources().getString(R.string.server_error)).show();
                         }
                         // The progress dialog is dismissed after every response branch. onFailure
-                        // only dismisses it and shows no message.
+                        // dismisses it and shows the server error message.
                         mProgressDialog.dismiss();
                     }
 
                     @Override
                     public void onFailure(Call<SiteIssueListResponceModel> call, Throwable t) {
                         mProgressDialog.dismiss();
+                        Utils.showErrorDialog(SiteEstateActivity.this, getResources().getString(R.string.server_error)).show();
                     }
                 });
     }
@@ -405,6 +406,8 @@ public class SiteEstateActivity extends AppCompatActivity implements PaginationA
                     @Override
                     public void onFailure(Call<StatusAndMessageResponceModel> call, Throwable t) {
                         mProgressDialog.dismiss();
+                        mDialogAddIssue.show();
+                        Utils.showErrorDialog(SiteEstateActivity.this, getResources().getString(R.string.server_error)).show();
                     }
                 });
     }
