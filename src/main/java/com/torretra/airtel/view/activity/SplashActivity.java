@@ -18,18 +18,26 @@ import com.torretra.airtel.utility.AppPreferences;
  */
 public class SplashActivity extends AppCompatActivity {
     private AppPreferences mAppPreferences;
+    private final Handler mHandler = new Handler();
+    private final Runnable mNextRunnable = new Runnable() {
+        @Override
+        public void run() {
+            callNextActivity();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         mAppPreferences = AppPreferences.getPrefs(this);
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                callNextActivity();
-            }
-        }, Constants.SplashPage.SPLASH_TIME_OUT);
+        mHandler.postDelayed(mNextRunnable, Constants.SplashPage.SPLASH_TIME_OUT);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(mNextRunnable);
+        super.onDestroy();
     }
 
     private void callNextActivity() {
