@@ -315,7 +315,7 @@ public class SurveillanceActivity extends AppCompatActivity implements Paginatio
 
                 // mSelectedSiteData is set only by a dropdown pick or by getSelectSiteData().
                 // Typing a site id by hand does not set it.
-                if (mSelectedSiteData == null) {
+                if (mSelectedSiteData == null || !mSearchET.getText().toString().equalsIgnoreCase(mSelectedSiteData.getSiteId())) {
                     Utils.showToast(SurveillanceActivity.this, getResources().getString(R.string.site_not_available));
                 } else {
                     /*check validation*/
@@ -754,11 +754,11 @@ public class SurveillanceActivity extends AppCompatActivity implements Paginatio
                             Utils.logOut(SurveillanceActivity.this);
                         } else if (response.body() != null && !response.body().isStatus()) {
                             String msg = response.body().getMessage();
-                            Utils.showErrorDialog(SurveillanceActivity.this, msg);
+                            Utils.showErrorDialog(SurveillanceActivity.this, msg).show();
 
 
                         } else {
-                            Utils.showErrorDialog(SurveillanceActivity.this, getResources().getString(R.string.server_error));
+                            Utils.showErrorDialog(SurveillanceActivity.this, getResources().getString(R.string.server_error)).show();
 
                         }
 
