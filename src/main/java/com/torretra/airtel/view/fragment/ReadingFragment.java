@@ -347,6 +347,9 @@ public class ReadingFragment extends Fragment {
         @Override
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
                 super.onActivityResult(requestCode, resultCode, data);
+                if (resultCode != Activity.RESULT_OK) {
+                        return;
+                }
                 // At most five images are kept in total across camera and gallery picks. Reaching
                 // this branch with the list full shows the limit message instead of adding.
                 if (requestCode == CAMERA_PIC_REQUEST && imagesUriArrayList.size() < 5) {
@@ -377,8 +380,11 @@ public class ReadingFragment extends Fragment {
                                 // The decoded bitmap is saved to the shared media store, and its
                                 // content URI, not the temp file path, is what the list keeps. At
                                 // submit each URI is resolved back to a file path.
-                                imagesUriArrayList.add(getImageUri(getContext(), photo));
-                                adapter.notifyDataSetChanged();
+                                Uri photoUri = getImageUri(getContext(), photo);
+                                if (photoUri != null) {
+                                        imagesUriArrayList.add(photoUri);
+                                        adapter.notifyDataSetChanged();
+                                }
                         }
                 } else if (requestCode == SELECT_IMAGE && data != null && imagesUriArrayList.size() < 5) {
                         // A single gallery pick arrives in getData. A multiple pick arrives in
@@ -473,7 +479,7 @@ public class ReadingFragment extends Fragment {
                 // insertImage writes a copy into the shared gallery titled "Title" and returns its
                 // content URI as a string.
                 String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-                return Uri.parse(path);
+                return path == null ? null : Uri.parse(path);
         }
 
         public static boolean checkPermission(Context context) {
