@@ -139,12 +139,8 @@ public class BatteryChiller {
                         String json = gson.toJson(batteryChillerRequestModel);
                         JSONObject jsonObject = new JSONObject(json);
                         String s = jsonObject.toString();
-                        // Every backslash in the serialized model is removed before it is parsed
-                        // again. If a value held a quote, its escaping is lost, the reparse
-                        // throws, and the catch only logs, so no request is sent.
-                        String s1 = s.replaceAll("\\\\", "");
 
-                        JSONObject jsonObjectNew = new JSONObject(s1);
+                        JSONObject jsonObjectNew = new JSONObject(s);
                         params.put("data", jsonObjectNew);
 
                         // The multipart media type is sent with a plain JSON string as the body.

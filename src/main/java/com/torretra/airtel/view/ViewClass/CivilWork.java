@@ -150,11 +150,7 @@ public class CivilWork implements View.OnClickListener {
                         Map<String, JSONObject> params = new HashMap<>();
                         String json = new Gson().toJson(civilworkRequestModel);
                         String string = new JSONObject(json).toString();
-                        // Every backslash is removed, including escape characters inside string
-                        // values, before the JSON is parsed again. If that leaves invalid JSON,
-                        // the exception is caught here and nothing is sent.
-                        String cleaned = string.replaceAll("\\\\", "");
-                        JSONObject jsonObject = new JSONObject(cleaned);
+                        JSONObject jsonObject = new JSONObject(string);
                         params.put("data", jsonObject);
                         // The whole model goes as a single text part alongside the optional image
                         // part.

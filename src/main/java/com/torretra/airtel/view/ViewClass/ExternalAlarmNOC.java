@@ -500,13 +500,8 @@ public class ExternalAlarmNOC implements View.OnClickListener {
                         HashMap<String, JSONObject> map = new HashMap<>();
                         Gson gson = new Gson();
 
-                        // The regex "\\\\" matches one literal backslash, so every backslash in
-                        // the serialized text is removed, including the "\/" escapes org.json
-                        // writes for slashes. The result is parsed again below. If removing
-                        // backslashes left invalid JSON, the JSONException lands in the catch and
-                        // no request is made.
-                        String json = new JSONObject(gson.toJson(externalAlarmNOCRequestModel)).toString().
-                                replaceAll("\\\\", "");
+                        // The serialized text keeps its escapes and is parsed again below.
+                        String json = new JSONObject(gson.toJson(externalAlarmNOCRequestModel)).toString();
                         JSONObject jsonStringObject = new JSONObject(json);
 
                         map.put("data", jsonStringObject);

@@ -180,11 +180,10 @@ public class Tower implements View.OnClickListener {
                             HashMap<String, Object> params = new HashMap<>();
                             String jsonInString = new Gson().toJson(towerRequestModel);
                             JSONObject jsonObj = new JSONObject(jsonInString);
-                            // Every backslash in the serialised JSON text is removed before it is
-                            // parsed again. Escaped slashes such as "\/" in stored image values
-                            // are therefore sent as plain "/". An exception from this block is
-                            // only printed, so nothing is sent and no dialog is shown.
-                            jsonObj = new JSONObject(jsonObj.toString().replaceAll("\\\\", ""));
+                            // The serialised JSON text is parsed again with its escapes intact.
+                            // An exception from this block is only printed, so nothing is sent
+                            // and no dialog is shown.
+                            jsonObj = new JSONObject(jsonObj.toString());
                             params.put("data", jsonObj);
                             // The whole form travels as a single part of the multipart request,
                             // alongside up to three image parts.

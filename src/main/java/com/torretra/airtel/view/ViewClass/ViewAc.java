@@ -212,10 +212,6 @@ public class ViewAc {
                     Gson gson = new Gson();
                     String jsonString = gson.toJson(acRequestModel);
                     String jsonString1 = new JSONObject(jsonString).toString();
-                    // JSONObject.toString escapes "/" as "\/", so stripping every backslash turns
-                    // those back into plain slashes. A value holding an escaped quote would no
-                    // longer parse and ends in the catch below.
-                    jsonString1 = jsonString1.replaceAll("\\\\", "");
 
                     json = new JSONObject(jsonString1);
                     map.put("data", json);

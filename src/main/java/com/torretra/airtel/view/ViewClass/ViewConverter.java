@@ -146,9 +146,7 @@ public class ViewConverter {
                         Gson gson = new Gson();
                         String s = gson.toJson(converterRequestModel);
                         JSONObject js = new JSONObject(s);
-                        // Every backslash is stripped before reparsing. If that breaks the JSON,
-                        // the catch below swallows the exception and no request is made.
-                        String finalJsonStringImage1 = js.toString().replaceAll("\\\\", "");
+                        String finalJsonStringImage1 = js.toString();
                         js = new JSONObject(finalJsonStringImage1);
                         params.put("data", js);
 

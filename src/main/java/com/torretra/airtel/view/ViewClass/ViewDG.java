@@ -235,10 +235,6 @@ public class ViewDG {
                     Gson gson = new Gson();
                     String model = gson.toJson(dgRequestModel);
                     String rootObject = new JSONObject(model).toString();
-                    // The regex "\\\\" matches one backslash, so every backslash in the JSON text
-                    // is removed. For example, "a\/b" becomes "a/b". A backslash inside a value is
-                    // dropped too.
-                    rootObject = rootObject.replaceAll("\\\\", "");
                     data = new JSONObject(rootObject);
                     map.put("data", data);
                     viewDGAdapter.setMultipart(uploadImageTvDGMakeM, uploadImageTvDGNeutralEarthingM, uploadImageTvDGBatteryMakeM, coolantExahustImageM, dieselStockImageM);

@@ -168,9 +168,6 @@ public class ViewEBTheft implements View.OnClickListener {
                         Gson gson = new Gson();
                         String model = gson.toJson(ebTheftRequestModel);
                         String rootObject = new JSONObject(model).toString();
-                        // The regex "\\\\" matches one backslash, so every backslash is stripped
-                        // from the serialized JSON before it is sent.
-                        rootObject = rootObject.replaceAll("\\\\", "");
                         JSONObject data = new JSONObject(rootObject);
                         map.put("data", data);
 

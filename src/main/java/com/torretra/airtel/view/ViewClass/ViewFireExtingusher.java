@@ -133,11 +133,8 @@ public class ViewFireExtingusher {
                         Gson requestBody = new Gson();
                         String request = requestBody.toJson(fireExtingusherRequestModel);
 
-                        // Strip escape backslashes from the serialized JSON
                         JSONObject jsonObject_ = new JSONObject(request);
-                        String result = jsonObject_.toString().replaceAll("\\\\", "");
-                        // Parsing again throws if the stripping left invalid JSON. That is caught
-                        // below, so nothing is sent and no progress dialog appears.
+                        String result = jsonObject_.toString();
                         JSONObject jsonObject = new JSONObject(result);
                         mMapsubmitRequestBody.put("data", jsonObject);
                         RequestBody regBody = RequestBody.create(MediaType.parse("multipart/form-data"), jsonObject.toString());

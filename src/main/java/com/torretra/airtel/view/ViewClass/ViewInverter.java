@@ -126,11 +126,8 @@ public class ViewInverter {
                         Gson requestBody = new Gson();
                         String request = requestBody.toJson(inverterRequestModel);
 
-                        // Strip escape backslashes from the serialized JSON
                         JSONObject jsonObject_ = new JSONObject(request);
-                        String result = jsonObject_.toString().replaceAll("\\\\", "");
-                        // If removing backslashes leaves invalid JSON, this parse throws. The
-                        // catch below swallows it and no request is made.
+                        String result = jsonObject_.toString();
                         JSONObject jsonObject = new JSONObject(result);
                         mMapsubmitRequestBody.put("data", jsonObject);
                         RequestBody regBody = RequestBody.create(MediaType.parse("multipart/form-data"), jsonObject.toString());

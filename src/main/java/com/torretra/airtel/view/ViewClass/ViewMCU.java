@@ -178,11 +178,9 @@ public class ViewMCU {
                             viewMcuAdapter.setNull();
                             Map<String, JSONObject> params = new HashMap<String, JSONObject>();
                             String json = gson.toJson(mcuRequestModel);
-                            // Gson's output is re-serialised and every backslash is stripped
-                            // before sending, so escape sequences inside field values are lost
-                            // too. A value holding an escaped quote makes the next parse throw,
-                            // and the catch below then drops the save without telling the user.
-                            String replaceSlash = new JSONObject(json).toString().replaceAll("\\\\", "");
+                            // Gson's output is re-serialised before sending, keeping escape
+                            // sequences inside field values intact.
+                            String replaceSlash = new JSONObject(json).toString();
                             JSONObject object = new JSONObject(replaceSlash);
                             params.put("data", object);
                             RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), object.toString());

@@ -166,9 +166,8 @@ public class ViewNCU {
                         Map<String, JSONObject> params = new HashMap<String, JSONObject>();
                         Gson gson = new Gson();
                         String json = gson.toJson(ncuRequestModel);
-                        // Same backslash stripping as the MCU save; values with escaped characters
-                        // are sent altered or fail to parse and are silently dropped.
-                        String replaceSlash = new JSONObject(json).toString().replaceAll("\\\\", "");
+                        // Re-serialised like the MCU save, keeping escaped characters intact.
+                        String replaceSlash = new JSONObject(json).toString();
                         JSONObject object = new JSONObject(replaceSlash);
                         params.put("data", object);
                         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"),object.toString());

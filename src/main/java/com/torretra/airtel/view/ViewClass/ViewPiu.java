@@ -833,8 +833,6 @@ public class ViewPiu implements View.OnClickListener {
                             String elData = gson.toJson(piuRequestModel);
                             JSONObject jsonObject = new JSONObject(elData);
                             String s = jsonObject.toString();
-                            // strip escaping backslashes from the serialized JSON
-                            s = s.replaceAll("\\\\", "");
                             jsonObject = new JSONObject(s);
                             hashMap.put("data", jsonObject);
                             // The JSON travels as one part with media type multipart/form-data

@@ -188,10 +188,9 @@ public class ViewResgisterDocuments {
                         HashMap<String, JSONObject> params = new HashMap<>();
                         Gson gson = new Gson();
                         String dataStr = gson.toJson(registerDocumentRequestModel);
-                        // Every backslash is stripped from the Gson output before it is parsed
-                        // again. The cleaned string must still parse as JSON, or the catch below
-                        // swallows the exception and nothing is sent.
-                        String jsonStrWithoutBS = new JSONObject(dataStr).toString().replaceAll("\\\\", "");
+                        // The Gson output is re-serialised and parsed again, keeping its escapes
+                        // intact.
+                        String jsonStrWithoutBS = new JSONObject(dataStr).toString();
                         JSONObject jsonObject = new JSONObject(jsonStrWithoutBS);
                         params.put("data", jsonObject);
                         RequestBody registerDocBody = RequestBody.create(

@@ -193,11 +193,9 @@ public class ViewSMPS  {
                             Gson gson = new Gson();
                             String jsonString = gson.toJson(smpsRequestModel);
                             JSONObject json = new JSONObject(jsonString);
-                            // Gson output is parsed, every backslash is stripped, then parsed
-                            // again; escaped slashes such as "\/" become "/". A backslash removed
-                            // from before a quote breaks the reparse, and the catch below then
-                            // swallows the JSONException, so nothing is sent.
-                            String removeSlesh = json.toString().replaceAll("\\\\", "");
+                            // Gson output is parsed, re-serialised with its escapes intact, then
+                            // parsed again.
+                            String removeSlesh = json.toString();
                             JSONObject json2 = new JSONObject(removeSlesh);
 
                             data1.put("data", json2);

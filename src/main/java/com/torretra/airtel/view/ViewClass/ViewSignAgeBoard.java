@@ -184,12 +184,7 @@ private boolean IsAudit = false;
                                     // Request Json format
                                     HashMap<String, JSONObject> jsonParamsRegister = new HashMap<>();
                                     String params = new Gson().toJson(signageboardRequestModel);
-                                    // The Gson output is re-parsed and every backslash removed
-                                    // before parsing again. This undoes escapes that
-                                    // JSONObject.toString adds, such as the one before '/'. A
-                                    // parse failure lands in the catch below and nothing is sent.
                                     String temp = new JSONObject(params).toString();
-                                    temp = temp.replaceAll("\\\\", "");
                                     final JSONObject jsonobject = new JSONObject(temp);
                                     jsonParamsRegister.put("data", jsonobject);
                                     // The JSON travels as its own part next to the image part.

@@ -160,10 +160,6 @@ public static final int uploadImagetotalSiteLoadInAcAmpere_Request = 1046;
                             HashMap<String, JSONObject> jsonParamsRegister = new HashMap<>();
                             String params = new Gson().toJson(totalSiteLoadRequestModel);
                             String temp = new JSONObject(params).toString();
-                            // Every backslash is stripped before re-parsing, undoing escapes that
-                            // JSONObject.toString adds such as before '/'. A parse failure falls
-                            // into the catch and nothing is sent.
-                            temp = temp.replaceAll("\\\\", "");
                             final JSONObject jsonobject = new JSONObject(temp);
                             jsonParamsRegister.put("data", jsonobject);
 

@@ -1205,11 +1205,6 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                             String gsonString = new Gson().toJson(confirmRequestModel);
                             jsonObject = new JSONObject(gsonString);
                             String actionDataString = jsonObject.toString();
-                            // Every backslash is stripped from the serialized text. org.json
-                            // writes "/" as "\/", and this turns it back into "/". A value holding
-                            // an escaped quote or backslash becomes invalid JSON instead. The
-                            // parse below then throws, the catch prints it, and nothing is sent.
-                            actionDataString = actionDataString.replaceAll("\\\\", "");
                             jsonObject = new JSONObject(actionDataString);
                             // The map round trip gives back the same object, so finalJsonObject is
                             // jsonObject.
