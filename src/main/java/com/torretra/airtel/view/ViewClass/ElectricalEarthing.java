@@ -580,8 +580,9 @@ public class ElectricalEarthing implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<StatusAndMessageResponceModel> call, Throwable t) {
-                // A network failure only closes the dialog; no message is shown.
+                // A network failure closes the dialog and shows an error message.
                 mProgressDialog.dismiss();
+                Utils.showErrorDialog(activity, activity.getResources().getString(R.string.server_error)).show();
             }
         });
     }

@@ -459,9 +459,10 @@ public class Shelter {
 
             @Override
             public void onFailure(Call<StatusAndMessageResponceModel> call, Throwable t) {
-                // A transport failure only closes the dialog. The form stays editable with the
-                // save button shown.
+                // A transport failure closes the dialog and shows an error. The form stays
+                // editable with the save button shown.
                 mProgressDialog.dismiss();
+                Utils.showErrorDialog(activity, activity.getResources().getString(R.string.server_error)).show();
             }
         });
     }

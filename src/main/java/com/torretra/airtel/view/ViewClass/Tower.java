@@ -350,9 +350,10 @@ public class Tower implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<StatusAndMessageResponceModel> call, Throwable t) {
-                // A network failure only closes the dialog. The form stays editable, so save can
-                // be pressed again.
+                // A network failure closes the dialog and shows an error. The form stays editable,
+                // so save can be pressed again.
                 mProgressDialog.dismiss();
+                Utils.showErrorDialog(activity, activity.getResources().getString(R.string.server_error)).show();
             }
         });
     }

@@ -353,10 +353,11 @@ public class ViewBattery {
                 mProgressDialog.dismiss();
             }
 
-            // Transport failures only close the dialog; no message is shown.
+            // Transport failures close the dialog and show the generic server error.
             @Override
             public void onFailure(Call<StatusAndMessageResponceModel> call, Throwable t) {
                 mProgressDialog.dismiss();
+                Utils.showErrorDialog(activity, activity.getResources().getString(R.string.server_error)).show();
             }
         });
     }

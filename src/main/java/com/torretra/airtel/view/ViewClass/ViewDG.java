@@ -379,13 +379,14 @@ public class ViewDG {
                     Utils.showErrorDialog(activity, activity.getResources().getString(R.string.server_error)).show();
 
                 // The progress dialog is dismissed on every response path and on failure.
-                // onFailure shows no message.
+                // onFailure shows the generic server error.
                 mProgressDialog.dismiss();
             }
 
             @Override
             public void onFailure(Call<StatusAndMessageResponceModel> call, Throwable t) {
                 mProgressDialog.dismiss();
+                Utils.showErrorDialog(activity, activity.getResources().getString(R.string.server_error)).show();
             }
         });
     }

@@ -433,9 +433,10 @@ public class ViewEbMeterTech {
 
             @Override
             public void onFailure(Call<StatusAndMessageResponceModel> call, Throwable t) {
-                // Network failures only dismiss the dialog. No message is shown, and the form
-                // stays editable for another attempt.
+                // Network failures dismiss the dialog and show an error. The form stays editable
+                // for another attempt.
                 mProgressDialog.dismiss();
+                Utils.showErrorDialog(activity, activity.getResources().getString(R.string.server_error)).show();
             }
         });
     }

@@ -183,9 +183,10 @@ public class ViewFireExtingusher {
 
             @Override
             public void onFailure(Call<StatusAndMessageResponceModel> call, Throwable t) {
-                // A network failure only closes the dialog. No message is shown and the form keeps
-                // its current state.
+                // A network failure closes the dialog and shows an error. The form keeps its
+                // current state.
                 mProgressDialog.dismiss();
+                Utils.showErrorDialog(activity, activity.getResources().getString(R.string.server_error)).show();
             }
         });
     }

@@ -177,8 +177,9 @@ public class ViewInverter {
 
             @Override
             public void onFailure(Call<StatusAndMessageResponceModel> call, Throwable t) {
-                // Transport errors dismiss the dialog silently and leave the form editable.
+                // Transport errors dismiss the dialog, show an error and leave the form editable.
                 mProgressDialog.dismiss();
+                Utils.showErrorDialog(activity, activity.getResources().getString(R.string.server_error)).show();
             }
         });
     }

@@ -256,9 +256,10 @@ public class ViewResgisterDocuments {
 
             @Override
             public void onFailure(Call<StatusAndMessageResponceModel> call, Throwable t) {
-                // A network failure only closes the dialog. No message is shown and the form stays
-                // as it was.
+                // A network failure closes the dialog and shows an error. The form stays as it
+                // was.
                 mProgressDialog.dismiss();
+                Utils.showErrorDialog(activity, activity.getResources().getString(R.string.server_error)).show();
             }
         });
     }

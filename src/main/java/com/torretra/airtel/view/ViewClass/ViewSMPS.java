@@ -395,8 +395,10 @@ public class ViewSMPS  {
 
             @Override
             public void onFailure(Call<StatusAndMessageResponceModel> call, Throwable t) {
-                // Only the dialog is dismissed. Save stays visible, so the user can submit again.
+                // The dialog is dismissed and an error shown. Save stays visible, so the user can
+                // submit again.
                 mProgressDialog.dismiss();
+                Utils.showErrorDialog(activity, activity.getResources().getString(R.string.server_error)).show();
             }
         });
 

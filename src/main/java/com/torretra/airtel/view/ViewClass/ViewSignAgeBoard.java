@@ -254,9 +254,10 @@ private boolean IsAudit = false;
 
             @Override
             public void onFailure(Call<StatusAndMessageResponceModel> call, Throwable t) {
-                // Failure only dismisses the dialog. No message appears and the form stays
-                // editable for a retry.
+                // Failure dismisses the dialog and shows an error. The form stays editable for a
+                // retry.
                 mProgressDialog.dismiss();
+                Utils.showErrorDialog(activity, activity.getResources().getString(R.string.server_error)).show();
             }
         });
     }

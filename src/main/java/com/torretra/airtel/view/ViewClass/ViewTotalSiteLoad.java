@@ -231,8 +231,10 @@ public static final int uploadImagetotalSiteLoadInAcAmpere_Request = 1046;
 
             @Override
             public void onFailure(Call<StatusAndMessageResponceModel> call, Throwable t) {
-                // Failure only dismisses the dialog. The form stays editable for a retry.
+                // Failure dismisses the dialog and shows an error. The form stays editable for a
+                // retry.
                 mProgressDialog.dismiss();
+                Utils.showErrorDialog(activity, activity.getResources().getString(R.string.server_error)).show();
             }
         });
     }
