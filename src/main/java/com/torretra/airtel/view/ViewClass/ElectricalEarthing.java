@@ -336,6 +336,7 @@ public class ElectricalEarthing implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.earthingPitOkRBElectricalEarthing:
                 data.setEarthingPit("Ok");
+                data.setEarthingPitRules("");
                 earthingPitNotOkRel.setVisibility(View.GONE);
                 imageRelativeEarthingPit.setVisibility(View.GONE);
                 break;
@@ -349,6 +350,7 @@ public class ElectricalEarthing implements View.OnClickListener {
                 break;
             case R.id.equipmentEarthingOkRBElectricalEarthing:
                 data.setEquipmentEarthing("Ok");
+                data.setEquipmentEarthingRules("");
                 equipmentEarthingNotOkRel.setVisibility(View.GONE);
                 imageRelativeEquipmentEarthing.setVisibility(View.GONE);
                 break;
@@ -374,6 +376,7 @@ public class ElectricalEarthing implements View.OnClickListener {
                 break;
             case R.id.statusOfPowerCableOkRBElectricalEarthing:
                 data.setStatusOfPowerCable("Ok");
+                data.setStatusOfPowerCableRules("");
                 imageRelativeStatusOfPowerCable.setVisibility(View.GONE);
                 statusOfPowerCableRel.setVisibility(View.GONE);
                 break;
