@@ -29,6 +29,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.google.gson.Gson;
 import com.torretra.airtel.R;
+import com.torretra.airtel.adapter.ViewAcAdapter;
+import com.torretra.airtel.adapter.ViewBatteryAdapter;
 import com.torretra.airtel.adapter.ViewDGAdapter;
 import com.torretra.airtel.adapter.ViewMcuAdapter;
 import com.torretra.airtel.adapter.ViewSMPSAdapter;
@@ -1248,7 +1250,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
         Bitmap bitmap = null;
         // Each request first loads the saved image file, then falls back to the thumbnail in the result intent
         switch (requestCode) {
-            case 1000:
+            case ViewPiu.DGRunHrImage_REQUEST:
                 try {
                     if (viewPiu.DGRunHrImageS != null) {
                         bitmap = Utils.getImageBitmap(viewPiu.DGRunHrImageS);
@@ -1283,7 +1285,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 1001:
+            case ViewPiu.MainsContactorImage_REQUEST:
                 try {
                     if (viewPiu.MainsContactorImageS != null) {
                         bitmap = Utils.getImageBitmap(viewPiu.MainsContactorImageS);
@@ -1308,7 +1310,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 1002:
+            case ViewPiu.MainsHrsImage_REQUEST:
                 try {
                     if (viewPiu.MainsHrsImageS != null) {
                         bitmap = Utils.getImageBitmap(viewPiu.MainsHrsImageS);
@@ -1334,7 +1336,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 1003:
+            case ViewPiu.BATTHrsImage_REQUEST:
                 try {
                     if (viewPiu.BATTHrsImageS != null) {
                         bitmap = Utils.getImageBitmap(viewPiu.BATTHrsImageS);
@@ -1359,7 +1361,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 1004:
+            case ViewPiu.AUTOHrsImage_REQUEST:
                 try {
                     if (viewPiu.AUTOHrsImageS != null) {
                         bitmap = Utils.getImageBitmap(viewPiu.AUTOHrsImageS);
@@ -1384,7 +1386,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 1005:
+            case ViewPiu.MANUALHrsImage_REQUEST:
                 try {
                     if (viewPiu.MANUALHrsImageS != null) {
                         bitmap = Utils.getImageBitmap(viewPiu.MANUALHrsImageS);
@@ -1409,7 +1411,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 1006:
+            case ViewPiu.DGContactorImage_REQUEST:
                 try {
                     if (viewPiu.DGContactorImageS != null) {
                         bitmap = Utils.getImageBitmap(viewPiu.DGContactorImageS);
@@ -1434,7 +1436,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 1007:
+            case ViewPiu.DGMCBImage_REQUEST:
                 try {
                     if (viewPiu.DGMCBImageS != null) {
                         bitmap = Utils.getImageBitmap(viewPiu.DGMCBImageS);
@@ -1459,7 +1461,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 1008:
+            case ViewPiu.SPDImage_REQUEST:
                 try {
                     if (viewPiu.spdImageS != null) {
                         bitmap = Utils.getImageBitmap(viewPiu.spdImageS);
@@ -1484,7 +1486,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 1009:
+            case ViewPiu.TotalPIUHrsImage_REQUEST:
                 try {
                     if (viewPiu.totalPiuHrsImageS != null) {
                         bitmap = Utils.getImageBitmap(viewPiu.totalPiuHrsImageS);
@@ -1509,7 +1511,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 1010:
+            case ViewPiu.MianMCBImage_REQUEST:
                 try {
                     if (viewPiu.mainsMcbImageS != null) {
                         bitmap = Utils.getImageBitmap(viewPiu.mainsMcbImageS);
@@ -1535,7 +1537,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                 }
                 break;
             //Battery
-            case 1011:
+            case ViewBatteryAdapter.checkLeakagefromBatteryCells_REQUEST:
                 try {
                     if (viewBattery.getCheckLeakagefromBatteryCellsImageS() != null) {
                         bitmap = Utils.getImageBitmap(viewBattery.getCheckLeakagefromBatteryCellsImageS());
@@ -1560,7 +1562,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 1012:
+            case ViewBatteryAdapter.powerCableThighnes_REQUEST:
                 try {
                     if (viewBattery.getPowerCableThighnesImageStirn() != null) {
                         bitmap = Utils.getImageBitmap(viewBattery.getPowerCableThighnesImageStirn());
@@ -1585,7 +1587,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 1013:
+            case ViewBatteryAdapter.powerCableRating_REQUEST:
                 try {
                     if (viewBattery.getPowerCableRatingImageStirn() != null) {
                         bitmap = Utils.getImageBitmap(viewBattery.getPowerCableRatingImageStirn());
@@ -1610,7 +1612,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 1014:
+            case ViewBatteryAdapter.BatteryCapecityImage_REQUEST:
                 try {
                     if (viewBattery.getBatteryCapecityImageStirn() != null) {
                         bitmap = Utils.getImageBitmap(viewBattery.getBatteryCapecityImageStirn());
@@ -1637,7 +1639,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                 break;
             // Here the thumbnail fallback sits inside both branches. Unlike most cases, the outer
             // catch prints only when its retry also fails.
-            case 1044:
+            case ViewBatteryAdapter.BatteryMakeImage_REQUEST:
                 try {
                     if (viewBattery.getBatteryMakeImageStirn() != null) {
                         bitmap = Utils.getImageBitmap(viewBattery.getBatteryMakeImageStirn());
@@ -1670,7 +1672,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                 break;
             // Request codes here and further down are not in sequence (10045, 2028, 10034, 10033,
             // 10037, 2044). Each must equal the code its section launched the capture with.
-            case 10045:
+            case ViewBatteryAdapter.BatteryBankTestDoneImage_REQUEST:
                 try {
                     if (viewBattery.getBatteryBankBackupTestDoneImageStirn() != null) {
                         bitmap = Utils.getImageBitmap(viewBattery.getBatteryBankBackupTestDoneImageStirn());
@@ -1696,7 +1698,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                 }
                 break;
             //SMPS
-            case 1015:
+            case ViewSMPSAdapter.uploadImageTvNoOfRectfiier_REQUEST:
                 try {
                     // The SMPS paths come from static getters on ViewSMPSAdapter, not from
                     // viewSMPS, so they reflect state shared by the whole class.
@@ -1723,7 +1725,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 1016:
+            case ViewSMPSAdapter.uploadImageTvChannelOne_REQUEST:
                 try {
                     if (ViewSMPSAdapter.getChannelOne() != null) {
                         bitmap = Utils.getImageBitmap(ViewSMPSAdapter.getChannelOne());
@@ -1748,7 +1750,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 1017:
+            case ViewSMPSAdapter.uploadImageTvChannelTwo_REQUEST:
                 try {
                     if (ViewSMPSAdapter.getChannelTwo() != null) {
                         bitmap = Utils.getImageBitmap(ViewSMPSAdapter.getChannelTwo());
@@ -1773,7 +1775,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 1018:
+            case ViewSMPSAdapter.uploadImageTvChannelThree_REQUEST:
                 try {
                     if (ViewSMPSAdapter.getChannelThree() != null) {
                         bitmap = Utils.getImageBitmap(ViewSMPSAdapter.getChannelThree());
@@ -1798,7 +1800,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 1019:
+            case ViewSMPSAdapter.uploadImageTvChannelFour_REQUEST:
                 try {
                     if (ViewSMPSAdapter.getChannelFour() != null) {
                         bitmap = Utils.getImageBitmap(ViewSMPSAdapter.getChannelFour());
@@ -1823,7 +1825,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 1020:
+            case ViewSMPSAdapter.uploadImageTvSmpsCapacity_REQUEST:
                 try {
                     if (ViewSMPSAdapter.getSmpsCapacityImageString() != null) {
                         bitmap = Utils.getImageBitmap(ViewSMPSAdapter.getSmpsCapacityImageString());
@@ -1855,7 +1857,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 1021:
+            case ViewSMPSAdapter.uploadImageTvNonCriticalSetting_REQUEST:
                 try {
                     if (ViewSMPSAdapter.getNonCriticalSettingImageString() != null) {
                         bitmap = Utils.getImageBitmap(ViewSMPSAdapter.getNonCriticalSettingImageString());
@@ -1880,7 +1882,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 1022:
+            case ViewSMPSAdapter.uploadImageTvCriticalSetting_REQUEST:
                 try {
                     if (ViewSMPSAdapter.getCriticalSettingImageString() != null) {
                         bitmap = Utils.getImageBitmap(ViewSMPSAdapter.getCriticalSettingImageString());
@@ -1905,7 +1907,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 1023:
+            case ViewSMPSAdapter.uploadImageTvLowBatterySetting_REQUEST:
                 try {
                     if (ViewSMPSAdapter.getLowBatterySettingString() != null) {
                         bitmap = Utils.getImageBitmap(ViewSMPSAdapter.getLowBatterySettingString());
@@ -1930,7 +1932,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 1024:
+            case ViewSMPSAdapter.uploadImageTvBatteryBankChargingCurrentLimit_REQUEST:
                 try {
                     if (ViewSMPSAdapter.getBatteryBankChargingCurrentLimit() != null) {
                         bitmap = Utils.getImageBitmap(ViewSMPSAdapter.getBatteryBankChargingCurrentLimit());
@@ -1955,7 +1957,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 1025:
+            case ViewSMPSAdapter.uploadImageTvDCLoad_REQUEST:
                 try {
                     if (ViewSMPSAdapter.getDCLoad() != null) {
                         bitmap = Utils.getImageBitmap(ViewSMPSAdapter.getDCLoad());
@@ -1982,7 +1984,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                 break;
             //AC
 
-            case 1026:
+            case ViewAcAdapter.acMakeImage_REQUEST:
                 try {
                     if (viewAc.getAcMakeImageString() != null) {
                         bitmap = Utils.getImageBitmap(viewAc.getAcMakeImageString());
@@ -2007,7 +2009,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 1027:
+            case ViewAcAdapter.unit1LoadAmpereImage_REQUEST:
                 try {
                     if (viewAc.getUnit1LoadAmpereImageString() != null) {
                         bitmap = Utils.getImageBitmap(viewAc.getUnit1LoadAmpereImageString());
@@ -2032,7 +2034,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 2028:
+            case ViewAcAdapter.unit2LoadAmpereImage_REQUEST:
                 try {
                     if (viewAc.getUnit2LoadAmpereImageString() != null) {
                         bitmap = Utils.getImageBitmap(viewAc.getUnit2LoadAmpereImageString());
@@ -2058,7 +2060,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                 }
                 break;
             //DG
-            case 1028:
+            case ViewDGAdapter.dgMakeImage_REQUEST:
                 try {
                     // The DG paths likewise come from static getters on ViewDGAdapter rather than
                     // from viewDG.
@@ -2085,7 +2087,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 1029:
+            case ViewDGAdapter.dgLockingImage_REQUEST:
                 try {
                     if (ViewDGAdapter.getDgLockingImageString() != null) {
                         bitmap = Utils.getImageBitmap(ViewDGAdapter.getDgLockingImageString());
@@ -2110,7 +2112,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 1030:
+            case ViewDGAdapter.lubeOilLevelImage_REQUEST:
                 try {
                     if (ViewDGAdapter.getLubeOilLevelImageString() != null) {
                         bitmap = Utils.getImageBitmap(ViewDGAdapter.getLubeOilLevelImageString());
@@ -2135,7 +2137,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 1031:
+            case ViewDGAdapter.dgNeutralEarthingImage_REQUEST:
                 try {
                     if (ViewDGAdapter.getDgNeutralEarthingImageString() != null) {
                         bitmap = Utils.getImageBitmap(ViewDGAdapter.getDgNeutralEarthingImageString());
@@ -2160,7 +2162,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 1032:
+            case ViewDGAdapter.dgBatteryMakeImage_REQUEST:
                 try {
                     if (ViewDGAdapter.getDgBatteryMakeImageString() != null) {
                         bitmap = Utils.getImageBitmap(ViewDGAdapter.getDgBatteryMakeImageString());
@@ -2185,7 +2187,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 10034:
+            case ViewDGAdapter.coolantExahustImage_REQUEST:
                 try {
                     if (ViewDGAdapter.getCoolantExahustImageString() != null) {
                         bitmap = Utils.getImageBitmap(ViewDGAdapter.getCoolantExahustImageString());
@@ -2211,7 +2213,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                 }
                 break;
 
-            case 10033:
+            case ViewDGAdapter.dieselStockImage_REQUEST:
                 try {
                     if (ViewDGAdapter.getDieselStockImageString() != null) {
                         bitmap = Utils.getImageBitmap(ViewDGAdapter.getDieselStockImageString());
@@ -2237,7 +2239,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                 }
                 break;
             //Shelter
-            case 1033:
+            case ViewShelterAdapter.damageImage_REQUEST:
                 try {
                     // The shelter paths are static fields on ViewShelterAdapter, while the images
                     // are set on the shelter instance.
@@ -2264,7 +2266,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 1034:
+            case ViewShelterAdapter.shelterMakeImage_REQUEST:
                 try {
                     if (ViewShelterAdapter.shelterMakeImageS != null) {
                         bitmap = Utils.getImageBitmap(ViewShelterAdapter.shelterMakeImageS);
@@ -2289,7 +2291,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 1035:
+            case ViewShelterAdapter.leakageImage_REQUEST:
                 try {
                     if (ViewShelterAdapter.leakageImageS != null) {
                         bitmap = Utils.getImageBitmap(ViewShelterAdapter.leakageImageS);
@@ -2314,7 +2316,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 1036:
+            case ViewShelterAdapter.roxtecStatusImage_REQUEST:
                 try {
                     if (ViewShelterAdapter.roxtecStatusImageS != null) {
                         bitmap = Utils.getImageBitmap(ViewShelterAdapter.roxtecStatusImageS);
@@ -2339,7 +2341,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 10037:
+            case ViewShelterAdapter.doorLockImageImage_REQUEST:
                 try {
                     if (ViewShelterAdapter.doorLockImageS != null) {
                         bitmap = Utils.getImageBitmap(ViewShelterAdapter.doorLockImageS);
@@ -2365,7 +2367,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                 }
                 break;
             //Tower
-            case 1037:
+            case Tower.uploadImageTvTowerRusted_Request:
                 try {
                     if (tower.uploadImageTvTowerRustedS != null) {
                         bitmap = Utils.getImageBitmap(tower.uploadImageTvTowerRustedS);
@@ -2390,7 +2392,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 1038:
+            case Tower.uploadImageTvPillarDamaged_Request:
                 try {
                     if (tower.uploadImageTvPillarDamagedS != null) {
                         bitmap = Utils.getImageBitmap(tower.uploadImageTvPillarDamagedS);
@@ -2415,7 +2417,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 1039:
+            case Tower.uploadImageTvAnyNutBoltsMissing_Request:
                 try {
                     if (tower.uploadImageTvAnyNutBoltsMissingS != null) {
                         bitmap = Utils.getImageBitmap(tower.uploadImageTvAnyNutBoltsMissingS);
@@ -2441,7 +2443,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                 }
                 break;
             //CivilWork
-            case 1040:
+            case CivilWork.civilWorkRequiredImage_Request:
                 try {
                     if (civilWork.civilWorkRequiredImageS != null) {
                         bitmap = Utils.getImageBitmap(civilWork.civilWorkRequiredImageS);
@@ -2467,7 +2469,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                 }
                 break;
             //ElectricalEarthing
-            case 1041:
+            case ElectricalEarthing.earthingPitImage_Request:
                 try {
                     if (electricalEarthing.earthingPitImageS != null) {
                         bitmap = Utils.getImageBitmap(electricalEarthing.earthingPitImageS);
@@ -2492,7 +2494,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 1042:
+            case ElectricalEarthing.MCCBImage_Request:
                 try {
                     if (electricalEarthing.MCCBImageS != null) {
                         bitmap = Utils.getImageBitmap(electricalEarthing.MCCBImageS);
@@ -2517,7 +2519,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 1043:
+            case ElectricalEarthing.statusOfPowerCableImage_Request:
                 try {
                     if (electricalEarthing.statusOfPowerCableImageS != null) {
                         bitmap = Utils.getImageBitmap(electricalEarthing.statusOfPowerCableImageS);
@@ -2542,7 +2544,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 2044:
+            case ElectricalEarthing.EquipmentEarthing_iMAGE_Request:
                 try {
                     if (electricalEarthing.equipmentEarthingNotOkImageS != null) {
                         bitmap = Utils.getImageBitmap(electricalEarthing.equipmentEarthingNotOkImageS);
@@ -2567,7 +2569,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 1045:
+            case ViewMcuAdapter.supplyFromCriticalImage_REQUEST:
                 try {
                     // The MCU path comes from a static getter on ViewMcuAdapter.
                     if (ViewMcuAdapter.getSupplyFromCriticalImageString() != null) {
@@ -2593,7 +2595,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 1046:
+            case ViewTotalSiteLoad.uploadImagetotalSiteLoadInAcAmpere_Request:
                 try {
                     if (viewTotalSiteLoad.totalSiteLoadInAcAmpereImageS != null) {
                         bitmap = Utils.getImageBitmap(viewTotalSiteLoad.totalSiteLoadInAcAmpereImageS);
@@ -2619,7 +2621,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                 }
                 break;
             //SignageBoard
-            case 1047:
+            case ViewSignAgeBoard.uploadImageSignageboard_Request:
                 try {
                     if (viewSignAgeBoard.signageboardImageS != null) {
                         bitmap = Utils.getImageBitmap(viewSignAgeBoard.signageboardImageS);
@@ -2645,7 +2647,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                 }
                 break;
             //Eb Meter Tech
-            case 1048:
+            case ViewEbMeterTech.uploadImageEBReadinginKWH_Request:
                 try {
                     if (viewEbMeterTech.EBReadinginKWHImageS != null) {
                         bitmap = Utils.getImageBitmap(viewEbMeterTech.EBReadinginKWHImageS);
@@ -2670,7 +2672,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 1049:
+            case ViewEbMeterTech.uploadImageMDIinKW_Request:
                 try {
                     if (viewEbMeterTech.MDIinKWImageS != null) {
                         bitmap = Utils.getImageBitmap(viewEbMeterTech.MDIinKWImageS);
@@ -2695,7 +2697,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 1050:
+            case ViewEbMeterTech.uploadImageMeterStatus_Request:
                 try {
                     if (viewEbMeterTech.MeterStatusImageS != null) {
                         bitmap = Utils.getImageBitmap(viewEbMeterTech.MeterStatusImageS);
@@ -2720,7 +2722,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
                 break;
-            case 1051:
+            case ViewEbMeterTech.uploadImageSupertransformerMeter_Request:
                 try {
                     if (viewEbMeterTech.supertransformerMeterImageS != null) {
                         bitmap = Utils.getImageBitmap(viewEbMeterTech.supertransformerMeterImageS);
@@ -2746,7 +2748,7 @@ public class PMTechnicianActivity extends AppCompatActivity implements View.OnCl
                 }
                 break;
             //register documents
-            case 1052:
+            case ViewResgisterDocuments.uploadImageLogcard_Request:
                 try {
                     if (viewResgisterDocuments.logCardImageS != null) {
                         bitmap = Utils.getImageBitmap(viewResgisterDocuments.logCardImageS);
