@@ -180,8 +180,8 @@ public class ViewMCU {
                             String json = gson.toJson(mcuRequestModel);
                             // Gson's output is re-serialised before sending, keeping escape
                             // sequences inside field values intact.
-                            String replaceSlash = new JSONObject(json).toString();
-                            JSONObject object = new JSONObject(replaceSlash);
+                            String jsonString = new JSONObject(json).toString();
+                            JSONObject object = new JSONObject(jsonString);
                             params.put("data", object);
                             RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), object.toString());
                             saveMcu(imagesData, body);

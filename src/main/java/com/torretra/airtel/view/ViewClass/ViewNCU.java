@@ -167,8 +167,8 @@ public class ViewNCU {
                         Gson gson = new Gson();
                         String json = gson.toJson(ncuRequestModel);
                         // Re-serialised like the MCU save, keeping escaped characters intact.
-                        String replaceSlash = new JSONObject(json).toString();
-                        JSONObject object = new JSONObject(replaceSlash);
+                        String jsonString = new JSONObject(json).toString();
+                        JSONObject object = new JSONObject(jsonString);
                         params.put("data", object);
                         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"),object.toString());
                         saveNcu(body);

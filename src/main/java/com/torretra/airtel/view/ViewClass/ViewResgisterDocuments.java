@@ -190,8 +190,8 @@ public class ViewResgisterDocuments {
                         String dataStr = gson.toJson(registerDocumentRequestModel);
                         // The Gson output is re-serialised and parsed again, keeping its escapes
                         // intact.
-                        String jsonStrWithoutBS = new JSONObject(dataStr).toString();
-                        JSONObject jsonObject = new JSONObject(jsonStrWithoutBS);
+                        String jsonString = new JSONObject(dataStr).toString();
+                        JSONObject jsonObject = new JSONObject(jsonString);
                         params.put("data", jsonObject);
                         RequestBody registerDocBody = RequestBody.create(
                                 MediaType.parse("multipart/form-data"), jsonObject.toString());

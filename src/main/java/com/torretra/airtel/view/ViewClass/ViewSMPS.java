@@ -195,8 +195,8 @@ public class ViewSMPS  {
                             JSONObject json = new JSONObject(jsonString);
                             // Gson output is parsed, re-serialised with its escapes intact, then
                             // parsed again.
-                            String removeSlesh = json.toString();
-                            JSONObject json2 = new JSONObject(removeSlesh);
+                            String reserialized = json.toString();
+                            JSONObject json2 = new JSONObject(reserialized);
 
                             data1.put("data", json2);
                             // The JSON is sent as a plain RequestBody beside the image parts, with
