@@ -1,7 +1,6 @@
 package com.torretra.airtel.adapter;
 
 import android.content.Context;
-import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +27,6 @@ public class PreventiveAdapter extends RecyclerView.Adapter<PreventiveAdapter.My
     private Context context;
     private List<PreventiveTypeListResponseModel.Result> mPreventiveTypeList;
     private List<ChecklistDatum> checklistData = new LinkedList<>();
-    private SparseIntArray mSelectedOptions = new SparseIntArray();
 
 
     public PreventiveAdapter(Context context,List<PreventiveTypeListResponseModel.Result> mPreventiveTypeList) {
@@ -51,7 +49,7 @@ public class PreventiveAdapter extends RecyclerView.Adapter<PreventiveAdapter.My
 
         holder.mCheckListTv.setText(mPreventiveTypeList.get(position).getName().toString());
 
-        int option = mSelectedOptions.get(position, 0);
+        int option = checklistData.get(position).getOption();
         holder.mCheckListNa.setButtonDrawable(option == 0 ? R.drawable.radio_selected : R.drawable.radio);
         holder.mCheckListOk.setButtonDrawable(option == 1 ? R.drawable.radio_selected : R.drawable.radio);
         holder.mCheckListNotOk.setButtonDrawable(option == 2 ? R.drawable.radio_selected : R.drawable.radio);
@@ -70,7 +68,6 @@ public class PreventiveAdapter extends RecyclerView.Adapter<PreventiveAdapter.My
                 ChecklistDatum c = checklistData.get(position);
                 c.setOption(0);
                 checklistData.set(position, c);
-                mSelectedOptions.put(position, 0);
 
 
             }
@@ -87,7 +84,6 @@ public class PreventiveAdapter extends RecyclerView.Adapter<PreventiveAdapter.My
                 ChecklistDatum c = checklistData.get(position);
                 c.setOption(1);
                 checklistData.set(position,c);
-                mSelectedOptions.put(position, 1);
 
             }
         });
@@ -103,7 +99,6 @@ public class PreventiveAdapter extends RecyclerView.Adapter<PreventiveAdapter.My
                 ChecklistDatum c = checklistData.get(position);
                 c.setOption(2);
                 checklistData.set(position,c);
-                mSelectedOptions.put(position, 2);
             }
         });
 

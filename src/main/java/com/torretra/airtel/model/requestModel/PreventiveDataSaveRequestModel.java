@@ -29,6 +29,10 @@ public class PreventiveDataSaveRequestModel {
             this.id = id;
         }
 
+        public int getOption() {
+            return option;
+        }
+
         public void setOption(int option) {
             this.option = option;
         }
