@@ -200,12 +200,7 @@ public class ViewPiu implements View.OnClickListener {
                 editIv.setVisibility(View.GONE);
                 savePiu.setVisibility(View.VISIBLE);
                 piuRequestModel = new PIURequestModel();
-                piuRequestModel.setSPD("Ok");
-                piuRequestModel.setAutomation("Yes");
-                piuRequestModel.setDGContactor("Ok");
-                piuRequestModel.setMainsContactor("Ok");
-                piuRequestModel.setDGMCB("Ok");
-                piuRequestModel.setMainsMCB("Ok");
+                setDefaultStatuses();
             }
         }
         // These three identifiers are set after both branches, so the model created on the default
@@ -550,6 +545,16 @@ public class ViewPiu implements View.OnClickListener {
         piuRequestModel.setDG_Contactor_image("");
     }
 
+    /** Ok for every component and Yes for automation, the answers of the buttons checked by default. */
+    private void setDefaultStatuses() {
+        piuRequestModel.setSPD("Ok");
+        piuRequestModel.setAutomation("Yes");
+        piuRequestModel.setDGContactor("Ok");
+        piuRequestModel.setMainsContactor("Ok");
+        piuRequestModel.setDGMCB("Ok");
+        piuRequestModel.setMainsMCB("Ok");
+    }
+
     /**
      * Resets widgets. Radio buttons return to Ok and Yes through setChecked, which fires no
      * OnClickListener, so the model's status fields are set to Ok and Yes here to match.
@@ -604,12 +609,7 @@ public class ViewPiu implements View.OnClickListener {
         dgMcbOKRBPiu.setChecked(true);
         dgMcbFaultyRBPiu.setChecked(false);
         dgMcbBurntRBPiu.setChecked(false);
-        piuRequestModel.setSPD("Ok");
-        piuRequestModel.setAutomation("Yes");
-        piuRequestModel.setDGContactor("Ok");
-        piuRequestModel.setMainsContactor("Ok");
-        piuRequestModel.setDGMCB("Ok");
-        piuRequestModel.setMainsMCB("Ok");
+        setDefaultStatuses();
 
         imageRelativeMainsMcb.setVisibility(View.GONE);
         imageRelativeSpd.setVisibility(View.GONE);
