@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -25,6 +28,7 @@ import com.torretra.airtel.network.AirtelClient;
 import com.torretra.airtel.network.ServiceGenerator;
 import com.torretra.airtel.stubserver.StubServer;
 import com.torretra.airtel.utility.AppPreferences;
+import com.torretra.airtel.utility.Utils;
 import com.torretra.airtel.view.activity.CIDashboardActivity;
 import com.torretra.airtel.view.activity.HomeActivity;
 import com.torretra.airtel.view.activity.LoginActivity;
@@ -36,8 +40,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -105,7 +111,7 @@ public abstract class AppTest {
         assertTrue(body.getMessage(), body.isStatus());
         AppPreferences prefs = AppPreferences.getPrefs(RuntimeEnvironment.getApplication());
         prefs.setBooleanValue("is_login", true);
-        prefs.setStringValue("user_password", password);
+        prefs.setStringValue("user_password", Utils.passwordHash(password, "" + body.getUserId()));
         prefs.setStringValue("user_id", body.getToken());
         prefs.setStringValue("search_type", body.getSearchType());
         for (UserTypeResponce.Result type : client().userType().execute().body().getResult()) {
@@ -128,10 +134,62 @@ public abstract class AppTest {
         return AppPreferences.getPrefs(RuntimeEnvironment.getApplication());
     }
 
+    /** The controller of the screen that launch opened last. */
+    private static ActivityController<?> launched;
+
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
         ActivityController<T> controller = intent == null ? Robolectric.buildActivity(type)
                 : Robolectric.buildActivity(type, intent);
+        launched = controller;
         return controller.setup().get();
+    }
+
+    /** Sets whether the device has a network, as Utils.isNetworkConnected asks. */
+    protected static void online(boolean connected) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** Runs the step with the server out of reach: the requests that it makes fail on the network. */
+    protected static void unreachable(Runnable step) throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("BASE_URL", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
+        try {
+            step.run();
+        } finally {
+            System.setProperty("BASE_URL", server().baseUrl());
+        }
+    }
+
+    /**
+     * Opens a screen while the server holds its replies, leaves it as the user does, and only then
+     * lets each request be answered with an error (404).
+     */
+    protected static void leaveBeforeErrorsArrive(Runnable open) throws Exception {
+        Field lock = StubServer.class.getDeclaredField("lock");
+        lock.setAccessible(true);
+        System.setProperty("BASE_URL", server().baseUrl() + "gone/");
+        try {
+            synchronized (lock.get(server())) {
+                open.run();
+                launched.pause().stop().destroy();
+            }
+            long end = System.currentTimeMillis() + 1000;
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(5);
+            }
+        } finally {
+            System.setProperty("BASE_URL", server().baseUrl());
+        }
+    }
+
+    /** The message of the shown error dialog once it is there. */
+    protected static String errorMessage() {
+        waitFor(() -> latestDialog() != null && latestDialog().isShowing() && latestDialog().findViewById(R.id.text_dialog) != null);
+        return text(latestDialog().getWindow().getDecorView(), R.id.text_dialog);
     }
 
     /** The activity that the given one started last, created and resumed. */

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.widget.EditText;
 
 import com.torretra.airtel.model.requestModel.LoginRequest;
+import com.torretra.airtel.utility.Utils;
 import com.torretra.airtel.view.activity.MyProfileActivity;
 
 import org.junit.Test;
@@ -62,6 +63,7 @@ public class ProfileTest extends AppTest {
         assertEquals("Password changed successfully", ShadowToast.getTextOfLatestToast());
         assertFalse(serverAccepts("ravi@123"));
         assertTrue(serverAccepts("new@1"));
+        assertEquals("only a hash of the password is kept", Utils.passwordHash("new@1", "1"), prefs().getStringValue("user_password"));
 
         // The same session checks the next change against the new password.
         Dialog second = changePassword(profile, "new@1", "new@2", "new@2");

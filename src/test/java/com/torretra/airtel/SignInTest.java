@@ -11,6 +11,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.torretra.airtel.utility.Utils;
 import com.torretra.airtel.view.activity.HomeActivity;
 import com.torretra.airtel.view.activity.LoginActivity;
 
@@ -35,12 +36,6 @@ public class SignInTest extends AppTest {
         click(login, R.id.signInBtn);
     }
 
-    /** The shown message of the error dialog once the server has answered. */
-    private static String errorMessage() {
-        waitFor(() -> latestDialog() != null && latestDialog().findViewById(R.id.text_dialog) != null);
-        return text(latestDialog().getWindow().getDecorView(), R.id.text_dialog);
-    }
-
     @Test
     public void signInStoresTheSessionAndOpensHome() {
         LoginActivity login = openSignIn();
@@ -52,7 +47,7 @@ public class SignInTest extends AppTest {
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         HomeActivity home = next(login, HomeActivity.class);
         assertTrue(prefs().getBooleanValue("is_login"));
-        assertEquals("ravi@123", prefs().getStringValue("user_password"));
+        assertEquals("only a hash of the password is kept", Utils.passwordHash("ravi@123", "1"), prefs().getStringValue("user_password"));
         assertEquals(1, prefs().getIntValue("user_type"));
         assertEquals("CI", prefs().getStringValue("user_type_post"));
         assertEquals(1, prefs().getIntValue("user_id_send"));

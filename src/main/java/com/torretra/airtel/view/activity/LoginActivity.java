@@ -203,7 +203,7 @@ public class LoginActivity extends  AppCompatActivity {
             public void onResponse(Call<LoginResponce> call, Response<LoginResponce> response) {
                 if (response.body() != null && response.body().isStatus()) {
                     mAppPreferences.setBooleanValue("is_login", true);
-                    mAppPreferences.setStringValue("user_password", mPassord.getText().toString());
+                    mAppPreferences.setStringValue("user_password", Utils.passwordHash(mPassord.getText().toString(), "" + response.body().getUserId()));
                     mAppPreferences.setStringValue("user_id", response.body().getToken());
                     mAppPreferences.setStringValue("search_type", response.body().getSearchType());
                     mAppPreferences.setStringValue("user_type_post", mUserTypePost);

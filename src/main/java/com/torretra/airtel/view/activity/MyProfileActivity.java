@@ -240,7 +240,7 @@ public class MyProfileActivity extends AppCompatActivity {
         } else
             mRecentPassword.setError(null);
 
-        if (!mAppPreferences.getStringValue("user_password").equals(mRecentPasswordEnt)) {
+        if (!mAppPreferences.getStringValue("user_password").equals(Utils.passwordHash(mRecentPasswordEnt, "" + mAppPreferences.getIntValue("user_id_send")))) {
             mRecentPassword.setError(getResources().getString(R.string.old_password_not_matched));
             mRecentPassword.requestFocus();
             return false;
@@ -280,7 +280,7 @@ public class MyProfileActivity extends AppCompatActivity {
             public void onResponse(Call<StatusAndMessageResponceModel> call, Response<StatusAndMessageResponceModel> response) {
                 if(response.body()!=null && response.body().isStatus()){
                     String  success = response.body().getMessage().toString();
-                    mAppPreferences.setStringValue("user_password", mNewPassword.getText().toString());
+                    mAppPreferences.setStringValue("user_password", Utils.passwordHash(mNewPassword.getText().toString(), "" + mAppPreferences.getIntValue("user_id_send")));
                     Utils.showToast(MyProfileActivity.this, success);
                     mProgressDialog.dismiss();
                 }
