@@ -30,16 +30,23 @@ import java.util.Map;
 public class PushTest extends AppTest {
 
     private String issueId;
+    /** The one running service, as on a device, which hands it each message in turn. */
+    private FirebaseMessagingService service;
 
     @Before
     public void issueWithMessages() throws Exception {
         issueId = GroupChatTest.newIssueWithMessages(1);
         GroupChatTest.issueId = issueId;
         GroupChatActivity.issueId = ""; // no chat open: earlier tests never destroy theirs
+        service = Robolectric.setupService(FirebaseMessagingService.class);
     }
 
     /** What the push service hands over for a message meena wrote in the issue's chat. */
     private void push(String text) {
+        push(text, "02 May | 09:30 AM");
+    }
+
+    private void push(String text, String dateTime) {
         Map<String, String> data = new HashMap<>();
         data.put("message", text);
         data.put("name", "meena - Meena Shah");
@@ -47,8 +54,8 @@ public class PushTest extends AppTest {
         data.put("siteId", "101");
         data.put("issueId", issueId);
         data.put("siteNameShow", "DEL001");
-        data.put("dateTime", "02 May | 09:30 AM");
-        Robolectric.setupService(FirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
+        data.put("dateTime", dateTime);
+        service.onMessageReceived(new RemoteMessage(data));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -75,6 +82,10 @@ public class PushTest extends AppTest {
         controller.pause().resume();
         push("gate closed again");
         assertEquals(4, GroupChatTest.chatList(chat).getAdapter().getItemCount());
+        push("gate closed again");
+        assertEquals("the same message again is dropped", 4, GroupChatTest.chatList(chat).getAdapter().getItemCount());
+        push("gate closed again", "02 May | 09:45 AM");
+        assertEquals("the same text later is a new message", 5, GroupChatTest.chatList(chat).getAdapter().getItemCount());
         assertEquals(0, tray().size());
     }
 
@@ -97,7 +108,7 @@ public class PushTest extends AppTest {
 
     @Test
     public void newTokenIsStored() {
-        Robolectric.setupService(FirebaseMessagingService.class).onNewToken("fcm-token-2");
+        service.onNewToken("fcm-token-2");
         assertEquals("fcm-token-2", prefs().getStringValue("token"));
     }
 }

@@ -38,8 +38,8 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
      */
     private int count = 0;
     /**
-     * Last handled message text. It starts empty, and processGCMReceived only passes non-empty
-     * text, so the first message always gets past the repeat check.
+     * Last handled message payload (text, issue, sender and time). It starts empty, so the first
+     * message always gets past the repeat check.
      */
     private String oneMsg = "";
 
@@ -95,11 +95,10 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
         // skip a message identical to the previous one
-        if (!oneMsg.equalsIgnoreCase(data.get("message"))) {
+        if (!oneMsg.equalsIgnoreCase(data.toString())) {
             // Stored before routing, so a repeat is dropped whether it would broadcast or notify.
-            // Case is ignored, and issue is not checked: "OK" after "ok" is skipped even for
-            // another issue.
-            oneMsg = data.get("message");
+            // The same text for another issue or at another time is a new message.
+            oneMsg = data.toString();
             // check whether the chat of this issue is currently open
             if (GroupChatActivity.issueId != null && GroupChatActivity.issueId.length() > 0 && GroupChatActivity.issueId.equalsIgnoreCase(data.get("issueId"))) {
 

@@ -34,8 +34,8 @@ public class FirebaseService  extends com.google.firebase.messaging.FirebaseMess
      */
     private int count = 0;
     /**
-     * Last handled message text. Empty at start, so the first non-empty message always passes the
-     * repeat check.
+     * Last handled message payload (text, issue, sender and time). Empty at start, so the first
+     * message always passes the repeat check.
      */
     private String oneMsg = "";
 
@@ -88,10 +88,10 @@ public class FirebaseService  extends com.google.firebase.messaging.FirebaseMess
         PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
         // skip a message identical to the previous one
-        if (!oneMsg.equalsIgnoreCase(data.get("message"))) {
-            // Stored before routing, so repeats are dropped on both paths. The comparison ignores
-            // case and issue.
-            oneMsg = data.get("message");
+        if (!oneMsg.equalsIgnoreCase(data.toString())) {
+            // Stored before routing, so repeats are dropped on both paths. The same text for
+            // another issue or at another time is a new message.
+            oneMsg = data.toString();
             // check whether the chat of this issue is currently open
             if (GroupChatActivity.issueId != null && GroupChatActivity.issueId.length()>0 && GroupChatActivity.issueId.equalsIgnoreCase(data.get("issueId"))) {
 
