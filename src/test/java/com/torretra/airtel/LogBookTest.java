@@ -129,6 +129,11 @@ public class LogBookTest extends AppTest {
         click(logBook, R.id.nextBtn);
         assertEquals("Please enter a value.", error(logBook, R.id.EBMeterReadingValue));
         assertEquals(0, tabs.getCurrentItem());
+        type(page, R.id.EBMeterReadingValue, ".");
+        type(page, R.id.EBRunPIUValue, "12.5");
+        click(logBook, R.id.nextBtn);
+        assertEquals("a lone point is no number", "Please enter a value.", error(logBook, R.id.EBMeterReadingValue));
+        assertEquals(0, tabs.getCurrentItem());
         type(page, R.id.EBMeterReadingValue, "40");
         type(page, R.id.EBRunPIUValue, "12.5");
         click(logBook, R.id.nextBtn);
@@ -157,6 +162,14 @@ public class LogBookTest extends AppTest {
         assertEquals("Ravi Kumar", pending.get(0).getCiName());
         assertEquals("DEL001", pending.get(0).getsName());
         assertEquals("12.5", pending.get(0).getDieselFilled());
+    }
+
+    /** The diesel history's error reply that comes after the user has left is dropped. */
+    @Test
+    public void errorAfterLeavingIsDropped() throws Exception {
+        signIn("ravi", "ravi@123", 1);
+        CIDashboardActivity dashboard = dashboard("DEL001");
+        leaveBeforeErrorsArrive(() -> openTile(dashboard, "LOG BOOK", LogBookActivity.class));
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.torretra.airtel.model.requestModel.SiteIssueAddRequestModel;
 import com.torretra.airtel.model.requestModel.SiteIssueTrackerRequestModel;
 import com.torretra.airtel.model.requestModel.UpdateSiteIsueStatusRequestModel;
 import com.torretra.airtel.model.responceModel.SiteIssueTrackerResponceModel;
+import com.torretra.airtel.view.activity.CIDashboardActivity;
 import com.torretra.airtel.view.activity.SiteEstateActivity;
 
 import org.junit.Test;
@@ -118,6 +119,54 @@ public class SiteEstateTest extends AppTest {
         scrollTo(open, 0);
         pull(screen.findViewById(R.id.swipeOpenIssueLayout));
         waitFor(() -> count(open) == 21 && row(open, 0, R.id.issue).equals("Water logging"));
+    }
+
+    /**
+     * A next page that fails on the network is asked for again by the next scroll to the end, and a
+     * refresh made offline starts paging over once it is retried.
+     */
+    @Test
+    public void failedPagesAreAskedForAgainAndAnOfflineRefreshStartsOver() throws Exception {
+        signIn("meena", "meena@123", 2);
+        String token = prefs().getStringValue("user_id");
+        for (int i = 0; i < 44; i++) {
+            addIssue(token, "101", "3");
+        }
+        for (int i = 0; i < 22; i++) {
+            setStatus(token, stored(0).get(0).getId(), 2);
+        }
+        SiteEstateActivity screen = openTile(dashboard("DEL001"), "Site Estate", SiteEstateActivity.class);
+        RecyclerView open = screen.findViewById(R.id.siteEstateOpenIssueRV);
+        RecyclerView closed = screen.findViewById(R.id.siteEstateCloseIssueRV);
+        waitFor(() -> count(open) == 21 && count(closed) == 21);
+        for (RecyclerView list : new RecyclerView[] {open, closed}) {
+            unreachable(() -> {
+                scrollTo(list, 20);
+                assertEquals(screen.getString(R.string.server_error), errorMessage());
+                latestDialog().dismiss();
+            });
+            scrollTo(list, 0);
+            scrollTo(list, 20);
+            waitFor(() -> count(list) == 22);
+        }
+
+        online(false);
+        scrollTo(open, 0);
+        pull(screen.findViewById(R.id.swipeOpenIssueLayout));
+        assertEquals(0, count(open));
+        online(true);
+        tap(latestDialog(), R.id.btn_dialog);
+        waitFor(() -> count(open) == 21);
+        scrollTo(open, 20);
+        waitFor(() -> count(open) == 22);
+    }
+
+    /** The lists' error replies that come after the user has left the screen are dropped. */
+    @Test
+    public void errorsAfterLeavingAreDropped() throws Exception {
+        signIn("meena", "meena@123", 2);
+        CIDashboardActivity dashboard = dashboard("DEL001");
+        leaveBeforeErrorsArrive(() -> openTile(dashboard, "Site Estate", SiteEstateActivity.class));
     }
 
     /** Waits for the dialog that a click shows, once its list (if any) is laid out. */

@@ -1,6 +1,7 @@
 package com.torretra.airtel;
 
 import static com.torretra.airtel.SiteEstateTest.count;
+import static com.torretra.airtel.SiteEstateTest.pull;
 import static com.torretra.airtel.SiteEstateTest.row;
 import static com.torretra.airtel.SiteEstateTest.scrollTo;
 import static com.torretra.airtel.SiteEstateTest.shownDialog;
@@ -20,6 +21,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.torretra.airtel.model.requestModel.SiteIssueTrackerRequestModel;
 import com.torretra.airtel.model.requestModel.SurveilanceIsuueAddRequestModel;
@@ -194,6 +197,53 @@ public class SurveillanceTest extends AppTest {
         assertEquals("Intrusion", row(openList, 0, R.id.siteIssue));
         assertEquals("Open", row(openList, 0, R.id.status));
         assertEquals(issue, stored(0).get(0).getId());
+    }
+
+    /**
+     * A next page that fails on the network is asked for again by the next scroll to the end, and a
+     * refresh made offline starts paging over once it is retried.
+     */
+    @Test
+    public void failedPagesAreAskedForAgainAndAnOfflineRefreshStartsOver() throws Exception {
+        signIn("arjun", "arjun@123", 5);
+        for (int i = 0; i < 44; i++) {
+            String issue = addIssue("103", "4", "02/05/2024 08:00");
+            if (i % 2 == 0) {
+                close(issue);
+            }
+        }
+        SurveillanceActivity screen = fromSplash(null, SurveillanceActivity.class);
+        RecyclerView openList = screen.findViewById(R.id.surveilanceOpenIssueRv);
+        RecyclerView closed = screen.findViewById(R.id.surveilanceCloseIssueRv);
+        waitFor(() -> count(openList) == 21 && count(closed) == 21);
+        for (RecyclerView list : new RecyclerView[] {openList, closed}) {
+            unreachable(() -> {
+                scrollTo(list, 20);
+                assertEquals(screen.getString(R.string.server_error), errorMessage());
+                latestDialog().dismiss();
+            });
+            scrollTo(list, 0);
+            scrollTo(list, 20);
+            waitFor(() -> count(list) == 22);
+        }
+
+        ((TabLayout) screen.findViewById(R.id.tabs)).getTabAt(1).view.performClick();
+        online(false);
+        scrollTo(closed, 0);
+        pull(screen.findViewById(R.id.swipeSurveilanceCloseLayout));
+        assertEquals(0, count(closed));
+        online(true);
+        tap(latestDialog(), R.id.btn_dialog);
+        waitFor(() -> count(closed) == 21);
+        scrollTo(closed, 20);
+        waitFor(() -> count(closed) == 22);
+    }
+
+    /** The lists' error replies that come after the user has left the screen are dropped. */
+    @Test
+    public void errorsAfterLeavingAreDropped() throws Exception {
+        signIn("arjun", "arjun@123", 5);
+        leaveBeforeErrorsArrive(() -> fromSplash(null, SurveillanceActivity.class));
     }
 
     /** The cluster that the site-details popup of the first closed row shows. */

@@ -243,6 +243,8 @@ public class CloseIssueFragment extends Fragment implements SwipeRefreshLayout.O
         call.enqueue(new Callback<SiteIssueTrackerResponceModel>() {
             @Override
             public void onResponse(Call<SiteIssueTrackerResponceModel> call, Response<SiteIssueTrackerResponceModel> response) {
+                // A reply that comes after the user has left has no screen to show it in.
+                if (!isAdded()) return;
                 if (response.body() != null && response.body().getStatus()) {
                     // The loading row is removed before this page's items are appended. It is
                     // added back below only if more pages remain.
@@ -318,11 +320,17 @@ public class CloseIssueFragment extends Fragment implements SwipeRefreshLayout.O
 
             @Override
             public void onFailure(Call<SiteIssueTrackerResponceModel> call, Throwable t) {
-                // Only the progress indicators are cleared; no message is shown.
+                if (!isAdded()) return;
+                // A later page that failed keeps its loading row and steps back, so the next
+                // scroll to the end asks for it again.
                 if (currentPage == PAGE_START) {
                     mProgressDialog.dismiss();
+                } else {
+                    isLoading = false;
+                    currentPage -= 1;
                 }
                 mSwipeRefreshLayout.setRefreshing(false);
+                Utils.showErrorDialog(getActivity(), getResources().getString(R.string.server_error)).show();
             }
         });
     }
@@ -351,6 +359,9 @@ public class CloseIssueFragment extends Fragment implements SwipeRefreshLayout.O
                 public void onClick(View v) {
                     if (Utils.isNetworkConnected(getActivity(), true)) {
                         mDialogNetworkError.dismiss();
+                        // The list was cleared, so paging starts over as on an online refresh.
+                        isLastPage = false;
+                        currentPage = PAGE_START;
                         siteIssueTrackerApi();
                     }
                 }

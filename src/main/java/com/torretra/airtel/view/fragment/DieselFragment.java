@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -178,16 +177,16 @@ public class DieselFragment extends Fragment {
      * Validation
      */
     private boolean  isValidate(){
-        // The meter reading is checked first. Only the first empty field gets the error and the
-        // focus. TextUtils.isEmpty checks only the length, so text made only of spaces passes.
-        if (TextUtils.isEmpty(mEBMeterReadingValue.getText().toString())) {
+        // The meter reading is checked first. Only the first field that is not a number gets the
+        // error and the focus.
+        if (!isNumber(mEBMeterReadingValue)) {
             mEBMeterReadingValue.setError(getResources().getString(R.string.value_required));
             mEBMeterReadingValue.requestFocus();
             return false;
         }else{
             mEBMeterReadingValue.setError(null);
         }
-        if (TextUtils.isEmpty(mEBRunPIUValue.getText().toString())) {
+        if (!isNumber(mEBRunPIUValue)) {
             mEBRunPIUValue.setError(getResources().getString(R.string.value_required));
             mEBRunPIUValue.requestFocus();
             return false;
@@ -195,6 +194,16 @@ public class DieselFragment extends Fragment {
             mEBRunPIUValue.setError(null);
         }
         return true;
+    }
+
+    /** Whether the field's trimmed text is what the Next button parses as a float. */
+    private boolean isNumber(EditText field) {
+        try {
+            Float.parseFloat(field.getText().toString().trim());
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     // Call Api Get Diesel History
@@ -207,6 +216,8 @@ public class DieselFragment extends Fragment {
         call.enqueue(new Callback<DieselHistoryResponceModel>() {
             @Override
             public void onResponse(Call<DieselHistoryResponceModel> call, Response<DieselHistoryResponceModel> response) {
+                // A reply that comes after the user has left has no screen to show it in.
+                if (!isAdded()) return;
                 // On success, the server date goes to the activity before the list is checked, so
                 // it is set even when the result is empty.
                 if (response.body() != null && response.body().isStatus()) {

@@ -206,6 +206,8 @@ public class OpenIssueFragment extends Fragment implements SwipeRefreshLayout.On
         ServiceGenerator.getInstance().getClientService().siteIssueTracker(mSiteIssueTrackerRequestModel).enqueue(new Callback<SiteIssueTrackerResponceModel>() {
             @Override
             public void onResponse(Call<SiteIssueTrackerResponceModel> call, Response<SiteIssueTrackerResponceModel> response) {
+                // A reply that comes after the user has left has no screen to show it in.
+                if (!isAdded()) return;
                 if (response.body()!=null&&response.body().getStatus()) {
                     // The footer comes off before the new rows are appended, so it never sits
                     // between pages of results.
@@ -271,10 +273,17 @@ public class OpenIssueFragment extends Fragment implements SwipeRefreshLayout.On
 
             @Override
             public void onFailure(Call<SiteIssueTrackerResponceModel> call, Throwable t) {
+                if (!isAdded()) return;
+                // A later page that failed keeps its loading row and steps back, so the next
+                // scroll to the end asks for it again.
                 if (currentPage == PAGE_START) {
                     mProgressDialog.dismiss();
+                } else {
+                    isLoading = false;
+                    currentPage -= 1;
                 }
                mSwipeRefreshLayout.setRefreshing(false);
+                Utils.showErrorDialog(getActivity(), getResources().getString(R.string.server_error)).show();
             }
 
         });
@@ -303,6 +312,9 @@ public class OpenIssueFragment extends Fragment implements SwipeRefreshLayout.On
                 public void onClick(View view) {
                     if (Utils.isNetworkConnected(getActivity(),true)){
                         mDialogNetworkError.dismiss();
+                        // The list was cleared, so paging starts over as on an online refresh.
+                        isLastPage = false;
+                        currentPage = PAGE_START;
                         siteIssueTrackerApi();
                     }
                 }

@@ -254,6 +254,9 @@ public class SurveilanceCloseFragment extends Fragment implements SwipeRefreshLa
                     if (Utils.isNetworkConnected(getActivity(), true)) {
 
                         mDialogNetworkError.dismiss();
+                        // The list was cleared, so paging starts over as on an online refresh.
+                        isLastPage = false;
+                        currentPage = PAGE_START;
                         surveilanceIssueTrackerApi();
 
                     }
@@ -293,6 +296,8 @@ public class SurveilanceCloseFragment extends Fragment implements SwipeRefreshLa
         ServiceGenerator.getInstance().getClientService().surveillanceIssueTracker(mIssueTrackerRequestModel).enqueue(new Callback<SurveilanceOpenCloseResponceModel>() {
             @Override
             public void onResponse(Call<SurveilanceOpenCloseResponceModel> call, Response<SurveilanceOpenCloseResponceModel> response) {
+                // A reply that comes after the user has left has no screen to show it in.
+                if (!isAdded()) return;
                 if (response.body()!=null&&response.body().getStatus()){
                     // The footer from the previous page is removed before new rows are appended,
                     // so the footer stays the last item and is re-added below only if more pages
@@ -369,11 +374,17 @@ public class SurveilanceCloseFragment extends Fragment implements SwipeRefreshLa
 
             @Override
             public void onFailure(Call<SurveilanceOpenCloseResponceModel> call, Throwable t) {
-
+                if (!isAdded()) return;
+                // A later page that failed keeps its loading row and steps back, so the next
+                // scroll to the end asks for it again.
                 if (currentPage==PAGE_START) {
                     mProgressDialog.dismiss();
+                } else {
+                    isLoading = false;
+                    currentPage -= 1;
                 }
                 mSwipeRefreshLayout.setRefreshing(false);
+                Utils.showErrorDialog(getActivity(), getResources().getString(R.string.server_error)).show();
             }
         });
 

@@ -255,6 +255,9 @@ public class SurveilanceOpenFragment extends Fragment implements SwipeRefreshLay
                 public void onClick(View view) {
                     if (Utils.isNetworkConnected(getActivity(), true)) {
                         mDialogNetworkError.dismiss();
+                        // The list was cleared, so paging starts over as on an online refresh.
+                        isLastPage = false;
+                        currentPage = PAGE_START;
                         surveilanceIssueTrackerApi();
                     }
                 }
@@ -315,6 +318,8 @@ public class SurveilanceOpenFragment extends Fragment implements SwipeRefreshLay
                 .enqueue(new Callback<SurveilanceOpenCloseResponceModel>() {
                     @Override
                     public void onResponse(Call<SurveilanceOpenCloseResponceModel> call, Response<SurveilanceOpenCloseResponceModel> response) {
+                        // A reply that comes after the user has left has no screen to show it in.
+                        if (!isAdded()) return;
 
 
                         if (response.body() != null && response.body().getStatus()) {
@@ -398,15 +403,20 @@ public class SurveilanceOpenFragment extends Fragment implements SwipeRefreshLay
 
                     }
 
-                    // On failure only the spinners are cleared. No message is shown, and the
-                    // footer and isLoading keep their values.
+                    // On failure the spinners are cleared and a message is shown.
                     @Override
                     public void onFailure(Call<SurveilanceOpenCloseResponceModel> call, Throwable t) {
-
+                        if (!isAdded()) return;
+                        // A later page that failed keeps its loading row and steps back, so the next
+                        // scroll to the end asks for it again.
                         if (currentPage == PAGE_START) {
                             mProgressDialog.dismiss();
+                        } else {
+                            isLoading = false;
+                            currentPage -= 1;
                         }
                         mSwipeRefreshLayout.setRefreshing(false);
+                        Utils.showErrorDialog(getActivity(), getResources().getString(R.string.server_error)).show();
 
                     }
                 });
