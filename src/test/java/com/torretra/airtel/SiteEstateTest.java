@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -139,7 +140,16 @@ public class SiteEstateTest extends AppTest {
         RecyclerView open = screen.findViewById(R.id.siteEstateOpenIssueRV);
         RecyclerView closed = screen.findViewById(R.id.siteEstateCloseIssueRV);
         waitFor(() -> count(open) == 21 && count(closed) == 21);
-        for (RecyclerView list : new RecyclerView[] {open, closed}) {
+        pagesAgainAfterFailures(screen, new RecyclerView[] {open, closed}, open, R.id.swipeOpenIssueLayout);
+    }
+
+    /**
+     * Each list shows 20 rows and its loading row. Its next page first fails on the network (the
+     * error is shown) and then comes with the next scroll to the end. Then the refreshed list is
+     * pulled offline (it empties), retried online, and pages again from its first page.
+     */
+    static void pagesAgainAfterFailures(Activity screen, RecyclerView[] lists, RecyclerView refreshed, int swipeLayout) throws Exception {
+        for (RecyclerView list : lists) {
             unreachable(() -> {
                 scrollTo(list, 20);
                 assertEquals(screen.getString(R.string.server_error), errorMessage());
@@ -151,14 +161,14 @@ public class SiteEstateTest extends AppTest {
         }
 
         online(false);
-        scrollTo(open, 0);
-        pull(screen.findViewById(R.id.swipeOpenIssueLayout));
-        assertEquals(0, count(open));
+        scrollTo(refreshed, 0);
+        pull(screen.findViewById(swipeLayout));
+        assertEquals(0, count(refreshed));
         online(true);
         tap(latestDialog(), R.id.btn_dialog);
-        waitFor(() -> count(open) == 21);
-        scrollTo(open, 20);
-        waitFor(() -> count(open) == 22);
+        waitFor(() -> count(refreshed) == 21);
+        scrollTo(refreshed, 20);
+        waitFor(() -> count(refreshed) == 22);
     }
 
     /** The lists' error replies that come after the user has left the screen are dropped. */

@@ -1,7 +1,7 @@
 package com.torretra.airtel;
 
 import static com.torretra.airtel.SiteEstateTest.count;
-import static com.torretra.airtel.SiteEstateTest.pull;
+import static com.torretra.airtel.SiteEstateTest.pagesAgainAfterFailures;
 import static com.torretra.airtel.SiteEstateTest.row;
 import static com.torretra.airtel.SiteEstateTest.scrollTo;
 import static com.torretra.airtel.SiteEstateTest.shownDialog;
@@ -216,27 +216,8 @@ public class SurveillanceTest extends AppTest {
         RecyclerView openList = screen.findViewById(R.id.surveilanceOpenIssueRv);
         RecyclerView closed = screen.findViewById(R.id.surveilanceCloseIssueRv);
         waitFor(() -> count(openList) == 21 && count(closed) == 21);
-        for (RecyclerView list : new RecyclerView[] {openList, closed}) {
-            unreachable(() -> {
-                scrollTo(list, 20);
-                assertEquals(screen.getString(R.string.server_error), errorMessage());
-                latestDialog().dismiss();
-            });
-            scrollTo(list, 0);
-            scrollTo(list, 20);
-            waitFor(() -> count(list) == 22);
-        }
-
         ((TabLayout) screen.findViewById(R.id.tabs)).getTabAt(1).view.performClick();
-        online(false);
-        scrollTo(closed, 0);
-        pull(screen.findViewById(R.id.swipeSurveilanceCloseLayout));
-        assertEquals(0, count(closed));
-        online(true);
-        tap(latestDialog(), R.id.btn_dialog);
-        waitFor(() -> count(closed) == 21);
-        scrollTo(closed, 20);
-        waitFor(() -> count(closed) == 22);
+        pagesAgainAfterFailures(screen, new RecyclerView[] {openList, closed}, closed, R.id.swipeSurveilanceCloseLayout);
     }
 
     /** The lists' error replies that come after the user has left the screen are dropped. */
